@@ -1,0 +1,121 @@
+package com.dravazo.domyphonemate.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+import com.dravazo.domyphonemate.R;
+import com.dravazo.domyphonemate.service.entity.VideoCategoryTagEntity;
+import com.dravazo.domyphonemate.service.entity.VideoCategotyAreaEntity;
+import com.dravazo.domyphonemate.service.entity.VideoYearEntity;
+import com.dravazo.domyphonemate.utils.Logger;
+import com.dravazo.domyphonemate.view.FocusTextView;
+
+/**
+ * Handles the category list's buttons: confirming the filter panel, the three sort tabs, and
+ * toggling the filter panel.
+ */
+final class CategoryClickListener implements View.OnClickListener {
+    final DemandCategoryListActivity activity;
+
+    CategoryClickListener(DemandCategoryListActivity demandCategoryListActivity) {
+        activity = demandCategoryListActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            // The panel closes first. Then the filters are read from the highlighted cells. A grid
+            // with no highlighted cell keeps its previous filter.
+            case R.id.select_over:
+                activity.hideSelectPanel();
+                if (activity.placeholderViewOne != null) {
+                    FocusTextView tagFocusTextView = ((FocusTextView) activity.placeholderViewOne
+                            .findViewById(R.id.name_textview));
+                    // Each grid's cell tag must have that grid's entity type (tag, area or year),
+                    // or this cast fails.
+                    VideoCategoryTagEntity videoCategoryTagEntity = (VideoCategoryTagEntity) tagFocusTextView.getTag();
+                    activity.tagFilter = videoCategoryTagEntity.getTagId();
+                }
+                if (activity.placeholderViewTwo != null) {
+                    FocusTextView areaFocusTextView = ((FocusTextView) activity.placeholderViewTwo
+                            .findViewById(R.id.name_textview));
+                    VideoCategotyAreaEntity videoCategotyAreaEntity = (VideoCategotyAreaEntity) areaFocusTextView.getTag();
+                    activity.areaFilter = videoCategotyAreaEntity.getAreaId();
+                }
+                if (activity.placeholderViewThree != null) {
+                    FocusTextView yearFocusTextView = ((FocusTextView) activity.placeholderViewThree
+                            .findViewById(R.id.name_textview));
+                    VideoYearEntity videoYearEntity = (VideoYearEntity) yearFocusTextView.getTag();
+                    activity.yearFilter = videoYearEntity.getYear();
+                }
+                Logger.info("DemandCategoryListActivity", new StringBuilder(
+                        "OnClickListener   tag--")
+                        .append(activity.tagFilter).append("--area--")
+                        .append(activity.areaFilter).append("--year--")
+                        .append(activity.yearFilter).toString());
+                // Message 777 is the same one CategoryPageChangeListener sends when a page's
+                // filters are stale.
+                activity.handler.sendEmptyMessage(777);
+                break;
+            case R.id.category_sort_utime:
+                activity.moveTabLine(activity.sortUtime);
+                // Only the two inactive tabs are reset to black here. Highlighting the chosen tab
+                // is left to moveTabLine.
+                activity.sortPlays.setTextColor(Color.parseColor("#000000"));
+                activity.sortScore.setTextColor(Color.parseColor("#000000"));
+                // Pages 0, 1 and 2 hold utime, plays and score. Paging is skipped when the key is
+                // unchanged, so re-tapping the active tab does nothing.
+                if (!"utime".equals(activity.sortKey)) {
+                    activity.sortKey = "utime";
+                    activity.viewPager.setCurrentItem(0);
+                }
+                break;
+            case R.id.category_sort_plays:
+                activity.moveTabLine(activity.sortPlays);
+                activity.sortUtime.setTextColor(Color.parseColor("#000000"));
+                activity.sortScore.setTextColor(Color.parseColor("#000000"));
+                if (!"plays".equals(activity.sortKey)) {
+                    activity.sortKey = "plays";
+                    activity.viewPager.setCurrentItem(1);
+                }
+                break;
+            case R.id.category_sort_score:
+                activity.moveTabLine(activity.sortScore);
+                activity.sortPlays.setTextColor(Color.parseColor("#000000"));
+                activity.sortUtime.setTextColor(Color.parseColor("#000000"));
+                if (!"score".equals(activity.sortKey)) {
+                    activity.sortKey = "score";
+                    activity.viewPager.setCurrentItem(2);
+                }
+                break;
+            case R.id.category_list_select:
+            {
+                // The button toggles the panel: a second tap closes it and skips the opening
+                // animation.
+                if (activity.selectPanel.isShown()) {
+                    activity.hideSelectPanel();
+                    return;
+                }
+
+                activity.selectIcon.setImageResource(R.drawable.category_select_);
+                // The panel slides down from one panel-height above its place. With a height of
+                // 300 it starts at -300 and ends at 0 over 400 ms.
+                TranslateAnimation animation = new TranslateAnimation(
+                        0f,
+                        0f,
+                        -activity.selectPanel.getHeight(),
+                        0f);
+                animation.setDuration(400L);
+                activity.selectPanel.setVisibility(View.VISIBLE);
+                activity.selectPanel.startAnimation(animation);
+                // The three result grids are disabled while the panel is open.
+                activity.gridUtime.setEnabled(false);
+                activity.gridPlays.setEnabled(false);
+                activity.gridScore.setEnabled(false);
+                activity.setDialogBackground();
+            }
+            break;
+        }
+    }
+}

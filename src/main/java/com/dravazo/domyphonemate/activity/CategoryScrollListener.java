@@ -1,0 +1,85 @@
+package com.dravazo.domyphonemate.activity;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.dravazo.domyphonemate.utils.Logger;
+
+/**
+ * Handles infinite scroll for one sort's grid. sortKey is fixed per listener.
+ */
+final class CategoryScrollListener implements AbsListView.OnScrollListener {
+	final DemandCategoryListActivity activity;
+	private String sortKey;
+	public CategoryScrollListener(DemandCategoryListActivity demandCategoryListActivity,String sortKey) {
+		activity = demandCategoryListActivity;
+		this.sortKey = sortKey;
+	}
+
+	@Override
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// Until the first data arrives, every scroll event re-triggers the first load instead of
+		// paging.
+		if (activity.initialLoad) {
+			activity.initFirstListData();
+		} else {
+			// This writes the shared sortCode on each scroll event. Case 784 pages the utime grid,
+			// 785 plays and 786 score.
+			activity.sortCode = DemandCategoryListActivity.toSortCode(sortKey);
+			// load the next page once the last item of a grid becomes visible
+			switch (activity.sortCode) {
+			case 784:
+				// The next page loads only when the grid is not refreshing, has fewer items than
+				// the server total, shows its last item, and is on screen. Example: 36 loaded of
+				// 100, with rows 30 to 35 visible, gives 30+6 == 36, so page 2 is requested.
+				if (!activity.utimeRefreshing && totalItemCount < activity.utimeTotal
+						&& (firstVisibleItem + visibleItemCount) == totalItemCount
+						&& activity.gridUtime.isShown()) {
+					Logger.info("DemandCategoryListActivity",
+							"scroll categoryListPage==" + activity.utimePage);
+					// Requests 36 items per page with the listed fields. The page view passed last
+					// receives the result.
+					activity.requestList(activity.category, activity.tagFilter,
+							activity.areaFilter, activity.yearFilter, "utime", activity.utimePage + "",
+							"36", "name,type,area,cover,plays,category",
+							activity.pageUtime);
+					activity.onUtimePageRequested();
+					activity.footUtime.setVisibility(View.VISIBLE);
+				}
+				break;
+			case 785:
+				if (!activity.playsRefreshing && totalItemCount < activity.playsTotal
+						&& (firstVisibleItem + visibleItemCount) == totalItemCount
+						&& activity.gridPlays.isShown()) {
+					Logger.info("DemandCategoryListActivity",
+							"scroll categoryListPage==" + activity.playsPage);
+					activity.requestList(activity.category, activity.tagFilter,
+							activity.areaFilter, activity.yearFilter,
+							"plays", activity.playsPage + "", "36",
+							"name,type,area,cover,plays,category", activity.pagePlays);
+					activity.onPlaysPageRequested();
+					activity.footPlays.setVisibility(View.VISIBLE);
+				}
+				break;
+			case 786:
+				if (!activity.scoreRefreshing && totalItemCount < activity.scoreTotal
+						&& (firstVisibleItem + visibleItemCount) == totalItemCount
+						&& activity.gridScore.isShown()) {
+					Logger.info("DemandCategoryListActivity",
+							"scroll categoryListPage==" + activity.scorePage);
+					activity.requestList(activity.category, activity.tagFilter,
+							activity.areaFilter, activity.yearFilter,
+							"score", activity.scorePage + "", "36",
+							"name,type,area,cover,plays,category", activity.pageScore);
+					activity.onScorePageRequested();
+					activity.footScore.setVisibility(View.VISIBLE);
+				}
+				break;
+			}
+		}
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+}

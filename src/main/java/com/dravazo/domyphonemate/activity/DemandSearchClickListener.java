@@ -1,0 +1,34 @@
+package com.dravazo.domyphonemate.activity;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.dravazo.domyphonemate.R;
+
+/**
+ * Handles the cancel and clear buttons of the search screen.
+ */
+final class DemandSearchClickListener implements View.OnClickListener {
+    final DemandSearchActivity activity;
+    
+    DemandSearchClickListener(final DemandSearchActivity theActivity) {
+        activity = theActivity;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public final void onClick(final View v) {
+        
+        switch (v.getId()) {
+        case R.id.demand_search_cancel: {
+            activity.finish();
+            break;
+        }
+        // Clear only empties the search box, while cancel closes the whole screen.
+        case R.id.demand_search_clear: {
+            activity.searchEdit.setText("");
+            break;
+        }
+        }
+    }
+}

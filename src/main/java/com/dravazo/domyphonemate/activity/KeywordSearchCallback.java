@@ -1,0 +1,78 @@
+package com.dravazo.domyphonemate.activity;
+
+import com.dravazo.domyphonemate.service.ResultCallback;
+import com.dravazo.domyphonemate.service.entity.TotalListEntity;
+import com.dravazo.domyphonemate.service.exception.ServiceException;
+import com.dravazo.domyphonemate.utils.Logger;
+
+import java.util.List;
+
+/**
+ * Keeps every request argument so a failed call can be re-issued unchanged.
+ */
+final class KeywordSearchCallback implements ResultCallback {
+	final DemandSearchActivity activity;
+	private final String keyword;
+	private final String page;
+	private final String filter;
+	private final String channelId;
+	private final String fields;
+
+	KeywordSearchCallback(DemandSearchActivity demandsearchactivity, String s,
+			String s1, String s2, String s3, String s4) {
+		activity = demandsearchactivity;
+		keyword = s;
+		page = s1;
+		filter = s2;
+		channelId = s3;
+		fields = s4;
+	}
+
+	@Override
+	public final void onNetworkError(ServiceException serviceexception) {
+		Logger.error("DemandSearchActivity", "requestKeywordSearch---responseException");
+		// retry the same request up to three times before reporting failure
+		activity.resultPageSize = 1 + activity.resultPageSize;
+		// resultPageSize counts consecutive failures, not a page size. Failures 1–3 retry and the
+		// fourth sends 1004, so one search makes at most four requests.
+		if (activity.resultPageSize <= 3)
+			activity.searchKeyword(keyword, page, filter, channelId, fields);
+		else
+			activity.handler.sendEmptyMessage(1004);
+		serviceexception.printStackTrace();
+	}
+
+	@Override
+	public final void onResultCompleted(Object obj) {
+		TotalListEntity totallistentity = (TotalListEntity) obj;
+		Logger.info("DemandSearchActivity", "requestKeywordSearch---onResultCompleted");
+		List list = totallistentity.getAppList();
+		// The offset is overwritten with the server's record total even when the page comes back
+		// empty.
+		activity.resultOffset = totallistentity.getRecTotal();
+		// Any completed response resets the failure count, so the next request gets its full
+		// retries.
+		activity.resultPageSize = 0;
+		if (list != null && list.size() > 0) {
+			activity.resultList.addAll(list);
+			activity.handler.sendEmptyMessage(1003);
+			// The page advances only when items arrive; an empty page leaves searchPage where it
+			// was.
+			activity.searchPage = 1 + activity.searchPage;
+		} else {
+			activity.handler.sendEmptyMessage(1004);
+		}
+	}
+
+	@Override
+	public final void onParseError(ServiceException serviceexception) {
+		Logger.error("DemandSearchActivity", "requestKeywordSearch---parserException");
+		// Parse failures share the same counter and limit as network failures.
+		activity.resultPageSize = 1 + activity.resultPageSize;
+		if (activity.resultPageSize <= 3)
+			activity.searchKeyword(keyword, page, filter, channelId, fields);
+		else
+			activity.handler.sendEmptyMessage(1004);
+		serviceexception.printStackTrace();
+	}
+}

@@ -1,0 +1,53 @@
+package com.dravazo.domyphonemate.activity;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.dravazo.domyphonemate.R;
+import com.dravazo.domyphonemate.utils.Logger;
+import com.dravazo.domyphonemate.utils.ToastUtils;
+
+final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+	final DemandSearchActivity activity;
+
+	SearchEditorActionListener(DemandSearchActivity demandsearchactivity) {
+		activity = demandsearchactivity;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+		boolean flag = true;
+		// Only action id 0 (IME_NULL, as from a hardware Enter key) runs a search; other actions
+		// return false so the default editor handling still runs.
+		if (i != 0) {
+			flag = false;
+		} else {
+			activity.keyword = activity.searchEdit.getText().toString();
+			// A search is skipped while the hot list is loading. Whitespace-only text has length >
+			// 0 and is still searched.
+			if (activity.keyword.length() > 0 && !activity.hotLoading) {
+				Logger.info("DemandSearchActivity", (new StringBuilder("keyWord====")).append(activity.keyword).toString());
+				// Paging, results and offset are reset so a new keyword starts from page 1 rather
+				// than appending to earlier results.
+				activity.searchPage = 1;
+				if (activity.resultList != null)
+					activity.resultList.clear();
+				DemandSearchActivity.resetSearchResults(activity);
+				activity.resultOffset = 0;
+				activity.handler.sendEmptyMessage(1005);
+				activity.searchKeyword(activity.keyword, "1", null, "39", "name,type,area,cover,plays,category");
+				if (activity.inputMethodManager == null)
+					activity.inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+				// Flag 2 is HIDE_NOT_ALWAYS.
+				activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 2);
+			} else if (activity.keyword.length() == 0) {
+				ToastUtils.showToast(activity, R.string.search_keyword_null);
+				// Returns true here, consuming the key after the empty-keyword toast.
+				return flag;
+			}
+			flag = false;
+		}
+		return flag;
+	}
+}

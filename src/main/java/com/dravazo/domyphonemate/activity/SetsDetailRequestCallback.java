@@ -1,0 +1,117 @@
+package com.dravazo.domyphonemate.activity;
+
+import android.view.View;
+
+import com.dravazo.domyphonemate.service.ResultCallback;
+import com.dravazo.domyphonemate.service.entity.TelevisionDetailEntity;
+import com.dravazo.domyphonemate.service.entity.VideoCategotyAreaEntity;
+import com.dravazo.domyphonemate.service.exception.ServiceException;
+import com.dravazo.domyphonemate.utils.Logger;
+
+/**
+ * Fills the detail screen from the detail response. Errors are only printed, so the progress bar
+ * stays visible and no tabs are built.
+ */
+final class SetsDetailRequestCallback implements ResultCallback {
+    final BaseDetailVideoSetsTypeActivity activity;
+
+    SetsDetailRequestCallback(BaseDetailVideoSetsTypeActivity baseDetailVideoSetsTypeActivity) {
+        activity = baseDetailVideoSetsTypeActivity;
+    }
+
+    @Override
+    public final void onNetworkError(ServiceException exception) {
+        exception.printStackTrace();
+    }
+
+    @Override
+    public final void onResult(Object resultEntity) {
+        TelevisionDetailEntity televisionDetailEntity = (TelevisionDetailEntity) resultEntity;
+        // A null result is ignored, and the screen stays in its loading state.
+        if (televisionDetailEntity != null) {
+            // Only the first Data entry is used. getData() must be non-empty, or get(0) throws.
+            TelevisionDetailEntity.Data data = (TelevisionDetailEntity.Data) televisionDetailEntity.getData().get(0);
+            activity.onDetailLoaded(data);
+            // The field names don't match the content. extraSubtitle holds the cover URL and
+            // extraDirector holds the raw area id list. FavoriteClickListener stores them under
+            // those meanings.
+            activity.extraTitle = data.getName();
+            activity.extraSubtitle = data.getCover();
+            activity.extraDirector = data.getArea();
+            activity.extraTag = data.getType();
+            activity.favButton.setVisibility(activity.getPageCount());
+            // Resolution runs only while areaName is null. After this block areaName is never null
+            // again, even when nothing matched (it becomes ""), so it runs at most once.
+            if (activity.categoryEntity != null && activity.areaName == null) {
+                // Resolve the comma-separated area ids into their display names
+                String[] areaIds = data.getArea().split(",");
+                StringBuilder areaNames = new StringBuilder();
+                // An id with no matching area is skipped silently.
+                for (int index = 0; index < areaIds.length; ++index) {
+                    String areaId = areaIds[index];
+                    if (activity.categoryEntity.getAreasList() == null ||
+                            activity.categoryEntity.getAreasList().size() <= 0) {
+                        continue;
+                    }
+                    for (VideoCategotyAreaEntity item : activity.categoryEntity.getAreasList()) {
+                        // areaName briefly holds each matched name as scratch and is overwritten
+                        // with the joined result after the loop.
+                        if (item.getAreaId().equals(areaId)) {
+                            activity.areaName = item.getName();
+                            // A match whose name equals this fixed string is found but not added
+                            // to the list.
+                            if (!"\u5168\u90e8".equals(activity.areaName)) {
+                                areaNames.append(activity.areaName).append(" ");
+                            }
+                            break;
+                        }
+                    }
+                }
+
+                // This removes the trailing separator. Example: ids "1,3" resolving to "A" and "B"
+                // build "A B " and end as "A B".
+                if (areaNames.length() > 0) {
+                    areaNames.deleteCharAt(areaNames.length() - 1);
+                }
+                activity.areaName = areaNames.toString();
+            }
+            Logger.debug("BaseDetailVideoSetsTypeActivity", new StringBuilder(
+                    String.valueOf(data.getArea())).append("  ").append(activity.areaName).toString());
+            activity.onTitleLoaded(activity.areaName);
+            activity.line1Text.setVisibility(activity.getListConfig().count);
+            activity.line2Text.setVisibility(activity.getGridConfig().count);
+            activity.line3Text.setVisibility(activity.getHeaderConfig().count);
+            activity.line4Text.setVisibility(activity.getFooterConfig().count);
+            activity.line5Text.setVisibility(activity.getEmptyConfig().count);
+            activity.line6Text.setVisibility(BaseDetailVideoSetsTypeActivity.defaultConfig().count);
+
+            if ((data.getCover().indexOf("http://") != -1)
+                    || (data.getCover().indexOf(".jpg") != -1)) {
+                activity.coverImage.setImageUrl(new StringBuilder(String.valueOf(data.getCover()))
+                        .append("!184x265").toString());
+            }
+            activity.line1Text.setText(activity.getListConfig().name);
+            activity.line2Text.setText(activity.getGridConfig().name);
+            activity.line3Text.setText(activity.getHeaderConfig().name);
+            activity.line4Text.setText(activity.getFooterConfig().name);
+            activity.line5Text.setText(activity.getEmptyConfig().name);
+            activity.line6Text.setText(BaseDetailVideoSetsTypeActivity.defaultConfig().name);
+            // Tabs are added in getPageItems() order, and that order fixes the page indexes
+            // SetsPageChangeListener passes to selectTab.
+            for (PageItem pageItem : activity.getPageItems()) {
+                activity.tabHelper.addTab(pageItem.tag, pageItem.index, pageItem.fragment, pageItem.args);
+            }
+            // build() must come before getFragmentList(), and the adapter needs its list before it
+            // is attached to the pager.
+            activity.tabHelper.build();
+            activity.pageAdapter.setFragmentList(activity.tabHelper.getFragmentList());
+            activity.viewPager.setAdapter(activity.pageAdapter);
+            activity.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onParseError(ServiceException exception) {
+        exception.printStackTrace();
+    }
+}

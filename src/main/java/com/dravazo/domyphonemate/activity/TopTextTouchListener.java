@@ -1,0 +1,25 @@
+package com.dravazo.domyphonemate.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dravazo.domyphonemate.R;
+
+final class TopTextTouchListener implements View.OnTouchListener {
+	final FavoritesActivity activity;
+
+	TopTextTouchListener(FavoritesActivity favoritesactivity) {
+		activity = favoritesactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; the text turns green while pressed.
+		if (motionevent.getAction() == 0)
+			activity.clearButton.setTextColor(activity.getResources().getColor(R.color.greenText));
+		else if (motionevent.getAction() == 1)
+			activity.clearButton.setTextColor(activity.getResources().getColor(R.color.whiteText));
+		// Returning false lets the click listener still receive the tap.
+		return false;
+	}
+}

@@ -1,0 +1,44 @@
+package com.dravazo.domyphonemate.activity;
+
+import com.dravazo.domyphonemate.R;
+import com.dravazo.domyphonemate.service.entity.FavoritesEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Used after deletions. A non-empty list leaves the action-bar icon unchanged; only the empty case
+ * resets it.
+ */
+public final class UpdateFavoritesModeTask implements Runnable {
+	final FavoritesActivity activity;
+	private List<FavoritesEntity> favorites;
+
+	public UpdateFavoritesModeTask(FavoritesActivity favoritesactivity, List list) {
+		activity = favoritesactivity;
+		favorites = new ArrayList();
+		favorites = list;
+	}
+
+	@Override
+	public final void run() {
+		if (favorites == null)
+			favorites = new ArrayList();
+		activity.adapter.setFavorites(favorites);
+		activity.adapter.notifyDataSetChanged();
+		// deleteMode follows whether any favorites remain.
+		if (favorites != null && favorites.size() > 0) {
+			activity.emptyBackground.setVisibility(8);
+			activity.setClearButtonEnabled(true);
+			activity.deleteMode = true;
+		} else {
+			// An empty list disables both buttons, shows the empty background and marks the menu
+			// icon unusable.
+			activity.actionBarMenu.setMenuIcon(R.drawable.delete_favorites_unuseful);
+			activity.emptyBackground.setVisibility(0);
+			activity.setDeleteButtonEnabled(false);
+			activity.setClearButtonEnabled(false);
+			activity.deleteMode = false;
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.dravazo.domyphonemate.activity.fragment;
+
+import android.view.View;
+
+import com.dravazo.domyphonemate.R;
+import com.dravazo.domyphonemate.common.DomyApplication;
+import com.dravazo.domyphonemate.common.adapter.ChannelViewHolder;
+import com.dravazo.domyphonemate.utils.Logger;
+import com.dravazo.domyphonemate.utils.ToastUtils;
+import com.dravazo.domyphonemate.view.tvlist.ItemClickListener;
+
+/**
+ * Pushes the tapped channel to the device.
+ */
+final class ChannelClickListener implements ItemClickListener{
+
+	final TelevisionListFragment fragment;
+	
+	ChannelClickListener(TelevisionListFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemClick(View view) {
+		// The tag must be a ChannelViewHolder, or the cast throws ClassCastException; rows without
+		// a tag are ignored.
+		Object v = view.getTag();
+		ChannelViewHolder holder = null;
+		if(v != null){
+			holder = (ChannelViewHolder)v;
+		}
+		if (null != holder) {
+			String url = holder.channelId;
+			Logger.debug("TelevisionListFragment", "url : " + url);
+			// An empty or whitespace-only channelId shows an error toast instead of pushing.
+			if (url != null && !"".equals(url.trim())) {
+				DomyApplication.pushVideo(url, "TVCHANNEL");
+			} else {
+				ToastUtils.showToast(DomyApplication.getAppContext(), R.string.push_video_error);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.dravazo.domyphonemate.common;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Moves version-check results onto this handler's thread; codes 1001 and 1002 are sent by
+ * ListStateCallback.
+ */
+final class UiHandler extends Handler {
+    final SlidingMenuController owner;
+
+    UiHandler(SlidingMenuController controller) {
+        owner = controller;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 1001:
+                owner.versionHelper.refresh();
+                return;
+            case 1002:
+                SlidingMenuController.updateMenu(owner);
+                // 0 is View.VISIBLE.
+                owner.newVersionIcon.setVisibility(0);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.dravazo.domyphonemate.module;
+
+import com.dravazo.domyphonemate.utils.Logger;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.message.UpnpResponse;
+
+/**
+ * 控制键Action反馈回调类
+ */
+final class ControlKeyCallback extends ActionCallback
+{
+  ControlKeyCallback(DLNAActionManager paramDLNAActionManager, ActionInvocation paramActionInvocation)
+  {
+    super(paramActionInvocation);
+    this.manager = paramDLNAActionManager;
+  }
+  
+  /**
+   * A failure is only logged; unlike play, no broadcast is sent for control keys.
+   */
+  public final void failure(ActionInvocation paramActionInvocation, UpnpResponse paramUpnpResponse, String paramString)
+  {
+	  Logger.error("DLNAActionManager", "Failure called ControlKeyActionInvocation!");
+  }
+  
+  public final void success(ActionInvocation paramActionInvocation)
+  {
+    // With assertions enabled, any output argument returned by the control action makes this
+    // callback throw AssertionError.
+    if (!DLNAActionManager.assertionsOff && paramActionInvocation.getOutput().length != 0) {
+      throw new AssertionError();
+    }
+    Logger.info("DLNAActionManager", "Successfully called ControlKeyActionInvocation!");
+  }
+  
+  final DLNAActionManager manager;
+}

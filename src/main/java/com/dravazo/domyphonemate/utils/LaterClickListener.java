@@ -1,0 +1,18 @@
+package com.dravazo.domyphonemate.utils;
+
+import android.content.DialogInterface;
+
+final class LaterClickListener implements DialogInterface.OnClickListener {
+	final VersionChecker owner;
+
+	LaterClickListener(VersionChecker obj) {
+		owner = obj;
+	}
+
+	/**
+	 * Only dismisses. allowUpdate and versionEntity are left as they are.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,53 @@
+package com.dravazo.domyphonemate.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.dravazo.domyphonemate.StyleableIds;
+
+public class TypeFaceTextView extends TextView {
+
+	private Context context;
+
+	public TypeFaceTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		applyAttributes(context, attrs);
+	}
+
+	public TypeFaceTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		applyAttributes(context, attrs);
+	}
+
+	public TypeFaceTextView(Context context) {
+		super(context);
+		applyAttributes(context, null);
+	}
+
+	/**
+	 * No attribute set (the code-only constructor) or layout-editor mode skips attribute reading
+	 * entirely.
+	 */
+	private void applyAttributes(Context context, AttributeSet attrs) {
+		this.context = context;
+		if ((attrs == null) || (isInEditMode())) {
+			return;
+		}
+		TypedArray typedArray = context.obtainStyledAttributes(attrs,
+				StyleableIds.TypeFaceTextView);
+		// The loop exits only through this return, so the TypedArray is always recycled,
+		// immediately when no attribute matched.
+		for (int i = 0;; i++) {
+			if (i >= typedArray.getIndexCount()) {
+				typedArray.recycle();
+				return;
+			}
+			int index = typedArray.getIndex(i);
+			if (index == 0) {
+				typedArray.getInt(index, -1);
+			}
+		}
+	}
+}

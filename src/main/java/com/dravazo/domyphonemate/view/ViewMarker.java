@@ -1,0 +1,7 @@
+package com.dravazo.domyphonemate.view;
+
+/**
+ * Empty marker interface; IndicaterView holds one as its owner.
+ */
+public interface ViewMarker {
+}
