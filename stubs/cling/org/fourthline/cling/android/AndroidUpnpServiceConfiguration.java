@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the Cling UPnP library (not served by any registry): only the members this app
+ * calls, handing the UPnP work on to jUPnP.
+ */
+package org.fourthline.cling.android;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+
+import org.fourthline.cling.UpnpServiceConfiguration;
+import org.jupnp.DefaultUpnpServiceConfiguration;
+import org.jupnp.transport.impl.NetworkAddressFactoryImpl;
+import org.jupnp.transport.spi.NetworkAddressFactory;
+
+/**
+ * Binds the stack to the loopback interface, the only one of the network namespace it runs in.
+ */
+public class AndroidUpnpServiceConfiguration extends DefaultUpnpServiceConfiguration
+        implements UpnpServiceConfiguration {
+
+    public AndroidUpnpServiceConfiguration() {
+        // Any free port for the descriptor and SOAP server, as Cling's Android configuration does.
+        super(0, NetworkAddressFactoryImpl.DEFAULT_MULTICAST_RESPONSE_LISTEN_PORT, false);
+    }
+
+    @Override
+    protected NetworkAddressFactory createNetworkAddressFactory(int streamListenPort, int multicastResponsePort) {
+        return new NetworkAddressFactoryImpl(streamListenPort, multicastResponsePort) {
+            @Override
+            protected boolean isUsableNetworkInterface(NetworkInterface iface) throws Exception {
+                return iface.isUp() && iface.isLoopback();
+            }
+
+            @Override
+            protected boolean isUsableAddress(NetworkInterface iface, InetAddress address) {
+                return address instanceof java.net.Inet4Address;
+            }
+        };
+    }
+}
