@@ -75,7 +75,7 @@ public class BaseDetailVideoNoSetsTypeActivity extends BaseActivity {
      * Built while fields are initialised, before onCreate, from this activity. onCreate attaches
      * this one instance to both the push and the favourite layouts.
      */
-    private View.OnClickListener clickListener = (View.OnClickListener) new ClickListenerFactory().create(new DetailActionClickListener(this));
+    private View.OnClickListener clickListener = (View.OnClickListener) new ClickListenerFactory().bind(new DetailActionClickListener(this));
 
 
     /**
@@ -151,11 +151,11 @@ public class BaseDetailVideoNoSetsTypeActivity extends BaseActivity {
      * Posts to the UI thread, so this can be called from any thread.
      */
     static void showFavorited(BaseDetailVideoNoSetsTypeActivity activity) {
-        activity.runOnUiThread(new FavoritedUiTask(activity));
+        activity.runOnUiThread(new SetStarFullRunnable(activity));
     }
 
     static void showUnfavorited(BaseDetailVideoNoSetsTypeActivity activity) {
-        activity.runOnUiThread(new UnfavoritedUiTask(activity));
+        activity.runOnUiThread(new SetStarRunnable(activity));
     }
 
     /**

@@ -70,11 +70,11 @@ public abstract class BaseDetailVideoSetsTypeActivity extends BaseActivity {
     }
 
     static void showFavorited(BaseDetailVideoSetsTypeActivity activity) {
-        activity.runOnUiThread(new SetsFavoritedUiTask(activity));
+        activity.runOnUiThread(new SetStarOrangeFullRunnable(activity));
     }
 
     static void showUnfavorited(BaseDetailVideoSetsTypeActivity activity) {
-        activity.runOnUiThread(new SetsUnfavoritedUiTask(activity));
+        activity.runOnUiThread(new SetStarOrangeEmptyRunnable(activity));
     }
 
     /**

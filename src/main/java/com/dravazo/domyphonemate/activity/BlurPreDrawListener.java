@@ -23,7 +23,7 @@ final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
             activity.currentView.getViewTreeObserver().removeOnPreDrawListener(this);
             activity.currentView.buildDrawingCache();
             Bitmap bitmap = activity.currentView.getDrawingCache();
-            activity.applyBlur(bitmap, activity.selectPanel);
+            DemandCategoryListActivity.blurBackground(activity, bitmap, activity.selectPanel);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.info("DemandCategoryListActivity", "applyBlur exception");

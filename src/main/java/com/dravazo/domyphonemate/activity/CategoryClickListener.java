@@ -113,7 +113,7 @@ final class CategoryClickListener implements View.OnClickListener {
                 activity.gridUtime.setEnabled(false);
                 activity.gridPlays.setEnabled(false);
                 activity.gridScore.setEnabled(false);
-                activity.setDialogBackground();
+                DemandCategoryListActivity.applyBlur(activity);
             }
             break;
         }

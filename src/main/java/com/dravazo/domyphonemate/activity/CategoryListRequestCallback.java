@@ -43,7 +43,7 @@ final class CategoryListRequestCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object resultEntity) {
+    public final void onSuccess(Object resultEntity) {
         TotalListEntity totalListEntity = (TotalListEntity) resultEntity;
         Logger.info("DemandCategoryListActivity", "onResultCompleted--");
         List data = totalListEntity.getAppList();

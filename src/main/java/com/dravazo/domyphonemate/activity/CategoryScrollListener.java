@@ -21,7 +21,7 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
 		// Until the first data arrives, every scroll event re-triggers the first load instead of
 		// paging.
 		if (activity.initialLoad) {
-			activity.initFirstListData();
+			DemandCategoryListActivity.clearInitialLoad(activity);
 		} else {
 			// This writes the shared sortCode on each scroll event. Case 784 pages the utime grid,
 			// 785 plays and 786 score.
@@ -43,7 +43,7 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
 							activity.areaFilter, activity.yearFilter, "utime", activity.utimePage + "",
 							"36", "name,type,area,cover,plays,category",
 							activity.pageUtime);
-					activity.onUtimePageRequested();
+					DemandCategoryListActivity.markUtimeRefreshing(activity);
 					activity.footUtime.setVisibility(View.VISIBLE);
 				}
 				break;
@@ -57,7 +57,7 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
 							activity.areaFilter, activity.yearFilter,
 							"plays", activity.playsPage + "", "36",
 							"name,type,area,cover,plays,category", activity.pagePlays);
-					activity.onPlaysPageRequested();
+					DemandCategoryListActivity.markPlaysRefreshing(activity);
 					activity.footPlays.setVisibility(View.VISIBLE);
 				}
 				break;
@@ -71,7 +71,7 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
 							activity.areaFilter, activity.yearFilter,
 							"score", activity.scorePage + "", "36",
 							"name,type,area,cover,plays,category", activity.pageScore);
-					activity.onScorePageRequested();
+					DemandCategoryListActivity.markScoreRefreshing(activity);
 					activity.footScore.setVisibility(View.VISIBLE);
 				}
 				break;

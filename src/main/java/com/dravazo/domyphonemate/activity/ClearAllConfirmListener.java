@@ -12,7 +12,7 @@ final class ClearAllConfirmListener implements android.content.DialogInterface.O
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// Clears first, then closes the delete panel.
-		FavoritesActivity.clearAllFavorites(parent.activity);
+		FavoritesActivity.clearFavorites(parent.activity);
 		parent.activity.toggleDeleteContainer();
 	}
 }

@@ -30,7 +30,7 @@ final class ControlButtonClickListener implements View.OnClickListener {
 					.getDeviceManager().getUpnpService();
 			DLNAConnector.getInstance().getDeviceManager();
 			// getService is static on DeviceManager and is resolved from the selected device.
-			Service service = DeviceManager.getService(devicedisplay);
+			Service service = DeviceManager.getPhoneMateControlService(devicedisplay);
 			switch (view.getId()) {
 			case R.id.control_back:
 				activity.sendAction(androidupnpservice, service, "BACK");

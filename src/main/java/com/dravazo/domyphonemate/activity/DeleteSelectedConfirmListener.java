@@ -20,6 +20,6 @@ final class DeleteSelectedConfirmListener implements android.content.DialogInter
 		parent.activity.adapter.exitSelectMode();
 		parent.activity.toggleDeleteContainer();
 		boolean flag = parent.activity.deleteMode;
-		parent.activity.actionBarMenu.setMenuIcon(R.drawable.delete_favorites_useful);
+		parent.activity.actionBarMenu.setSearchIcon(R.drawable.delete_favorites_useful);
 	}
 }

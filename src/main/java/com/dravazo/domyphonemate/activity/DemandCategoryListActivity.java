@@ -30,7 +30,7 @@ import com.dravazo.domyphonemate.service.entity.CategoryListSelectEntity;
 import com.dravazo.domyphonemate.service.entity.TotalListEntity;
 import com.dravazo.domyphonemate.service.entity.VideoCategoryTotalEntity;
 import com.dravazo.domyphonemate.service.entity.VideoSearchEntity;
-import com.dravazo.domyphonemate.utils.BlurUtils;
+import com.dravazo.domyphonemate.utils.BitmapBlur;
 import com.dravazo.domyphonemate.utils.CategoryHelper;
 import com.dravazo.domyphonemate.utils.Logger;
 import com.dravazo.domyphonemate.utils.StringUtils;
@@ -166,12 +166,20 @@ public class DemandCategoryListActivity extends BaseActivity{
 
 	View selectPanel;
 	
-	private View.OnClickListener tabClickListener = (View.OnClickListener) new ClickListenerFactory().create(new CategoryClickListener(this));
+	private View.OnClickListener tabClickListener = (View.OnClickListener) new ClickListenerFactory().bind(new CategoryClickListener(this));
 	
-	private AdapterView.OnItemClickListener itemClickListener = (AdapterView.OnItemClickListener) new ClickListenerFactory().create(new CategoryItemClickListener(this));
+	private AdapterView.OnItemClickListener itemClickListener = (AdapterView.OnItemClickListener) new ClickListenerFactory().bind(new CategoryItemClickListener(this));
 
 	float touchStartX = 0;
 	float touchStartY = 0;
+	float touchEndY = 0;
+
+	/**
+	 * The picked (orange) cell of the tag, area and year grids; null until a cell is picked.
+	 */
+	View placeholderViewOne;
+	View placeholderViewTwo;
+	View placeholderViewThree;
 	
 	View currentView = null;
 	
@@ -224,7 +232,7 @@ public class DemandCategoryListActivity extends BaseActivity{
 		// Bitmap filtering smooths the 32x downscale instead of sampling the nearest pixel.
 		paint.setFlags(Paint.FILTER_BITMAP_FLAG);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		Bitmap blurred = BlurUtils.blur(scaled);
+		Bitmap blurred = BitmapBlur.blur(scaled);
 		view.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), blurred));
 	}
 
@@ -253,6 +261,22 @@ public class DemandCategoryListActivity extends BaseActivity{
 		} else {
 			Logger.info(TAG, "applyBlur --- gvCurrent is null ");
 		}
+	}
+
+	/**
+	 * Repaints the picked cells of the filter panel black and forgets them. The filters in use
+	 * stay as they are.
+	 */
+	final void clearSelectResult(){
+		View[] picked = { placeholderViewOne, placeholderViewTwo, placeholderViewThree };
+		for (View view : picked) {
+			if (view != null) {
+				setNameColor(view, "#000000");
+			}
+		}
+		placeholderViewOne = null;
+		placeholderViewTwo = null;
+		placeholderViewThree = null;
 	}
 
 	static void clearFocusPending(DemandCategoryListActivity activity){
@@ -632,6 +656,7 @@ public class DemandCategoryListActivity extends BaseActivity{
 		// focusPending is cleared, regaining focus no longer moves the line back to the first tab.
 		if(hasFocus && focusPending){
 			moveTabLine(sortUtime);
+			clearFocusPending(this);
 		}
 		super.onWindowFocusChanged(hasFocus);
 	}

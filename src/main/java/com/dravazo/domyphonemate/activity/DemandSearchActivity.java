@@ -76,11 +76,39 @@ public class DemandSearchActivity extends BaseActivity {
 	
 	/** 按钮点击事件 */
 	private View.OnClickListener clickListener = (View.OnClickListener) new ClickListenerFactory()
-			.create(new DemandSearchClickListener(this));
+			.bind(new DemandSearchClickListener(this));
 
 	/**结果项点击事件*/
 	private AdapterView.OnItemClickListener itemClickListener = (AdapterView.OnItemClickListener) new ClickListenerFactory()
-			.create(new DemandSearchItemClickListener(this));
+			.bind(new DemandSearchItemClickListener(this));
+	/**
+	 * Per-search state for a new keyword. resultList keeps its object, which the adapter holds.
+	 */
+	static void resetSearchResults(DemandSearchActivity activity) {
+		activity.resultPageSize = 0;
+		if (activity.resultAdapter != null) {
+			activity.resultAdapter.notifyDataSetChanged();
+		}
+	}
+
+	/**
+	 * The first scroll of the result grid after a new search: from then on scrolling pages the
+	 * keyword results.
+	 */
+	final void loadMoreHot() {
+		hotVisible = false;
+	}
+
+	/** A next result page is requested; 1003 or 1004 clears the flag. */
+	final void nextSearchPage() {
+		resultLoading = true;
+	}
+
+	/** No new search starts while a result page is loading; 1003 or 1004 clears the flag. */
+	final void showResultLoading() {
+		hotLoading = true;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

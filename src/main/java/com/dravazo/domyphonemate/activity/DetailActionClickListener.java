@@ -51,7 +51,7 @@ final class DetailActionClickListener implements View.OnClickListener {
 			// branch adds it and the else branch deletes it.
 			if (this.detailActivity.filmDao.findByVid(
 					this.detailActivity.videoId).equals(FavoritesEntity.NULL)) {
-				this.detailActivity.setFavOnStateInHandler();
+				BaseDetailVideoNoSetsTypeActivity.showFavorited(this.detailActivity);
 				ContentValues values = new ContentValues();
 				values.put("category",
 						this.detailActivity.categoryEntity.getCategroy());
@@ -73,7 +73,7 @@ final class DetailActionClickListener implements View.OnClickListener {
 						.getApplicationContext(),
 						R.drawable.success_favorites);
 			} else {
-				this.detailActivity.setFavOffStateInHandler();
+				BaseDetailVideoNoSetsTypeActivity.showUnfavorited(this.detailActivity);
 				this.detailActivity.filmDao.delete("vid=?",
 						new String[] { this.detailActivity.videoId });
 				ToastUtils.showImageToast(this.detailActivity

@@ -39,7 +39,7 @@ public class DeviceControlActivity extends BaseActivity {
 
 	/** 事件监听 */
 	private View.OnClickListener clickListener = (View.OnClickListener) new ClickListenerFactory()
-			.create(new ControlButtonClickListener(this));
+			.bind(new ControlButtonClickListener(this));
 
 	/**
 	 * Sends one action to the connected device. If either the UPnP service or the target service
@@ -57,7 +57,7 @@ public class DeviceControlActivity extends BaseActivity {
 			DLNAConnector
 					.getInstance()
 					.getActionManager()
-					.execute(upnpService.get(), service, action);
+					.sendControlKey(upnpService.get(), service, action);
 		}
 	}
 

@@ -20,11 +20,11 @@ final class EditButtonClickListener implements View.OnClickListener {
 				activity.toggleDeleteContainer();
 				activity.adapter.exitSelectMode();
 				activity.adapter.clearSelected();
-				activity.actionBarMenu.setMenuIcon(R.drawable.delete_favorites_useful);
+				activity.actionBarMenu.setSearchIcon(R.drawable.delete_favorites_useful);
 			} else {
 				activity.toggleDeleteContainer();
 				activity.adapter.enterSelectMode();
-				activity.actionBarMenu.setMenuIcon(R.drawable.selector_cancel);
+				activity.actionBarMenu.setSearchIcon(R.drawable.selector_cancel);
 				// The delete button is enabled only if some positions are already selected.
 				if (activity.adapter.getSelectedCount() > 0)
 					activity.setDeleteButtonEnabled(true);
@@ -35,7 +35,7 @@ final class EditButtonClickListener implements View.OnClickListener {
 			activity.toggleDeleteContainer();
 			activity.adapter.exitSelectMode();
 			activity.adapter.clearSelected();
-			activity.actionBarMenu.setMenuIcon(R.drawable.delete_favorites_unuseful);
+			activity.actionBarMenu.setSearchIcon(R.drawable.delete_favorites_unuseful);
 		}
 	}
 }

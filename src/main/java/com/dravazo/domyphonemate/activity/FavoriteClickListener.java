@@ -21,9 +21,9 @@ final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Precondition: filmDao, set by FavoritesCheckThread, and categoryEntity must both be
         // non-null.
-        if (activity.filmDao.queryByVid(activity.videoId).equals(FavoritesEntity.NULL)) {
+        if (activity.filmDao.findByVid(activity.videoId).equals(FavoritesEntity.NULL)) {
             // add to favorites
-            activity.showFavoriteState();
+            BaseDetailVideoSetsTypeActivity.showFavorited(activity);
             ContentValues values = new ContentValues();
             values.put("category", activity.categoryEntity.getCategroy());
             values.put("categoryName", activity.categoryEntity.getName());
@@ -40,7 +40,7 @@ final class FavoriteClickListener implements View.OnClickListener {
             ToastUtils.showImageToast(activity.getApplicationContext(), R.drawable.success_favorites);
         } else {
             // remove from favorites
-            activity.showUnfavoriteState();
+            BaseDetailVideoSetsTypeActivity.showUnfavorited(activity);
             // Deletes every row for this vid, so duplicate rows are all removed.
             activity.filmDao.delete("vid=?", new String[]{
                     activity.videoId

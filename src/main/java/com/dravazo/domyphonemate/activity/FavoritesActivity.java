@@ -16,7 +16,7 @@ import com.dravazo.domyphonemate.service.dao.impl.FavoritesDao;
 import com.dravazo.domyphonemate.service.entity.FavoritesEntity;
 import com.dravazo.domyphonemate.service.entity.VideoCategoryTotalEntity;
 import com.dravazo.domyphonemate.utils.BitmapUtil;
-import com.dravazo.domyphonemate.utils.IntentUtil;
+import com.dravazo.domyphonemate.utils.CategoryHelper;
 import com.dravazo.domyphonemate.utils.Logger;
 import com.dravazo.domyphonemate.view.appactionbar.ActionBarCenterView;
 import com.dravazo.domyphonemate.view.appactionbar.ActionBarLeftView;
@@ -54,7 +54,7 @@ public class FavoritesActivity extends BaseActivity{
 		Logger.debug("FavoritesActivity", "category : " + entity.getCategory() + " categoryName : " + entity.getCategoryName());
 		// A null intent means the category has no page, so the click does nothing. The category
 		// entity is built only when there is a page to open.
-		Intent intent = IntentUtil.getCategoryIntent(entity.getCategory());
+		Intent intent = CategoryHelper.intentForCategory(entity.getCategory());
 		if(intent != null){
 			VideoCategoryTotalEntity categoryEntity = new VideoCategoryTotalEntity();
 			categoryEntity.setName(entity.getCategoryName());
@@ -74,11 +74,11 @@ public class FavoritesActivity extends BaseActivity{
 	 * same time.
 	 */
 	static void clearFavorites(FavoritesActivity activity){
-		new Thread(new ClearFavoritesTask(activity)).start();
+		new Thread(new RefreshFavoritesTask(activity)).start();
 	}
 
 	static void deleteSelectedFavorites(FavoritesActivity activity){
-		new Thread(new DeleteFavoritesTask(activity)).start();
+		new Thread(new LoadFavoritesTask(activity)).start();
 	}
 
 	public final void setClearButtonEnabled(boolean enabled){
@@ -141,7 +141,7 @@ public class FavoritesActivity extends BaseActivity{
 		centerView.hidePullDown();
 		centerView.showDeviceName(getString(R.string.favorite));
 
-		favoritesDao = (FavoritesDao)FavoritesDao.FACTORY.getInstance(FavoritesActivity.this);
+		favoritesDao = (FavoritesDao)FavoritesDao.FACTORY.create(FavoritesActivity.this);
 
 		adapter = new FavoritesAdapter(FavoritesActivity.this);
 		gridView.setAdapter(adapter);

@@ -36,7 +36,7 @@ final class FavoritesItemClickListener implements AdapterView.OnItemClickListene
 				activity.setDeleteButtonEnabled(false);
 		} else {
 			// Outside select mode a tap opens the favorite instead.
-			FavoritesActivity.openFavorite(activity, favoritesentity);
+			FavoritesActivity.openCategory(activity, favoritesentity);
 		}
 	}
 }

@@ -20,8 +20,8 @@ final class FavoritesLoader extends Thread {
 				.create(this.detailActivity);
 		if (this.detailActivity.filmDao.findByVid(this.detailActivity.videoId)
 				.equals(FavoritesEntity.NULL))
-			this.detailActivity.setFavOffStateInHandler();
+			BaseDetailVideoNoSetsTypeActivity.showUnfavorited(this.detailActivity);
 		else
-			this.detailActivity.setFavOnStateInHandler();
+			BaseDetailVideoNoSetsTypeActivity.showFavorited(this.detailActivity);
 	}
 }

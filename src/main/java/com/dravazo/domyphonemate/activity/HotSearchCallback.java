@@ -31,7 +31,7 @@ final class HotSearchCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onResultCompleted(Object obj) {
+	public final void onSuccess(Object obj) {
 		TotalListEntity totallistentity = (TotalListEntity) obj;
 		Logger.info("DemandSearchActivity", "requestHotSearch---onResultCompleted");
 		// Reset on any completed response, including an empty one.

@@ -43,7 +43,7 @@ final class KeywordSearchCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onResultCompleted(Object obj) {
+	public final void onSuccess(Object obj) {
 		TotalListEntity totallistentity = (TotalListEntity) obj;
 		Logger.info("DemandSearchActivity", "requestKeywordSearch---onResultCompleted");
 		List list = totallistentity.getAppList();

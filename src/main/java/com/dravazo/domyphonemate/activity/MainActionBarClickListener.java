@@ -23,15 +23,15 @@ final class MainActionBarClickListener implements View.OnClickListener {
 														+ mainActivity.centerView.getHeight());
 		// searchState is incremented on every tap, whether the list is then hidden or shown.
 		mainActivity.searchState++;
-		mainActivity.centerView.updateSearchState(mainActivity.searchState);
+		mainActivity.centerView.updatePullDownIcon(mainActivity.searchState);
 		if(mainActivity.deviceListView.isShown()){
-			mainActivity.deviceListView.hide(mainActivity);
+			mainActivity.deviceListView.hideWithAnimation(mainActivity);
 		}else{
 			// Sorts the device manager's own list in place, so the shown list and later readers
 			// share this order.
 			Collections.sort(DLNAConnector.getInstance().getDeviceManager().getDevices(), new ModuleComparator());
-			mainActivity.deviceListView.setDevices(DLNAConnector.getInstance().getDeviceManager().getDevices());
-			mainActivity.deviceListView.show(mainActivity);
+			mainActivity.deviceListView.updateDevices(DLNAConnector.getInstance().getDeviceManager().getDevices());
+			mainActivity.deviceListView.showWithAnimation(mainActivity);
 			// A new search runs only with a UPnP service and search enabled; remote devices are
 			// cleared first, and any failure is only logged.
 			if(DLNAConnector.getInstance().getDeviceManager().getUpnpService() != null&&DomyApplication.deviceSearchEnabled){

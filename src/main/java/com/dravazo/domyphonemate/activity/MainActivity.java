@@ -89,10 +89,10 @@ public class MainActivity extends BaseActivity {
 		DomyApplication.loadDrawables();
 		centerView
 				.setOnClickListener((View.OnClickListener) new ClickListenerFactory()
-						.create(new MainActionBarClickListener(MainActivity.this)));
+						.bind(new MainActionBarClickListener(MainActivity.this)));
 		actionBarBack
 				.setOnClickListener((View.OnClickListener) new ClickListenerFactory()
-						.create(new MainRefreshClickListener(MainActivity.this)));
+						.bind(new MainRefreshClickListener(MainActivity.this)));
 		app = (DomyApplication) getApplication();
 		filter = new IntentFilter();
 		// These two broadcasts drive the receiver. It is registered here and unregistered in
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
 		// An existing service connection means the UPnP service is already bound, so only the list
 		// is refreshed. With none, binding starts and a 40 000 ms (40 s) timeout is queued.
 		deviceConnection = DLNAConnector.getInstance().getDeviceManager()
-				.getServiceConnection();
+				.getConnection();
 		if (deviceConnection == null) {
 			deviceConnection = new DeviceServiceConnection();
 			DLNAConnector.getInstance().bindUpnpService(
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity {
 
 			// Item clicks are bound whether or not any devices were found.
 			deviceListView.bindItemClick(DLNAConnector.getInstance()
-					.getDeviceManager().getController(), this, centerView);
+					.getDeviceManager().getUpnpService(), this, centerView);
 			break;
 		case MSG_SEARCH_TIMEOUT:
 			Logger.info("MainActivity", "not search device");

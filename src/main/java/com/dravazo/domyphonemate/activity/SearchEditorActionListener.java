@@ -1,6 +1,7 @@
 package com.dravazo.domyphonemate.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -18,9 +19,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	@Override
 	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
 		boolean flag = true;
-		// Only action id 0 (IME_NULL, as from a hardware Enter key) runs a search; other actions
-		// return false so the default editor handling still runs.
-		if (i != 0) {
+		// A hardware Enter key (IME_NULL) and the soft keyboard's search or done key run a search;
+		// other actions return false so the default editor handling still runs.
+		if (i != EditorInfo.IME_NULL && i != EditorInfo.IME_ACTION_SEARCH && i != EditorInfo.IME_ACTION_DONE) {
 			flag = false;
 		} else {
 			activity.keyword = activity.searchEdit.getText().toString();

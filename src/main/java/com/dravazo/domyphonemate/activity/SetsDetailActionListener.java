@@ -6,7 +6,7 @@ import android.util.Log;
 import com.dravazo.domyphonemate.common.gesture.DialogActionListener;
 
 /**
- * Handles the detail dialog's buttons. Only the left button acts; cancel, dismiss and reset do
+ * Handles the gestures on the detail page. Only a left swipe acts; up, down and click do
  * nothing.
  */
 final class SetsDetailActionListener implements DialogActionListener {
@@ -17,11 +17,11 @@ final class SetsDetailActionListener implements DialogActionListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void up() {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void down() {
     }
 
     /**
@@ -29,21 +29,21 @@ final class SetsDetailActionListener implements DialogActionListener {
      * so its entries group with that activity's logs.
      */
     @Override
-    public final void onLeftClick() {
+    public final void left() {
         Log.d("BaseDetailVideoSetsTypeActivity", "onLeft");
         Intent intent = new Intent(activity, DeviceControlActivity.class);
         activity.startActivity(intent);
     }
 
     @Override
-    public final void onReset() {
+    public final void click() {
     }
 
     /**
      * Only logs. No navigation or state change happens here.
      */
     @Override
-    public final void onRightClick() {
+    public final void right() {
         Log.d("BaseDetailVideoSetsTypeActivity", "onRight");
     }
 }

@@ -25,7 +25,7 @@ final class SetsDetailRequestCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object resultEntity) {
+    public final void onSuccess(Object resultEntity) {
         TelevisionDetailEntity televisionDetailEntity = (TelevisionDetailEntity) resultEntity;
         // A null result is ignored, and the screen stays in its loading state.
         if (televisionDetailEntity != null) {
@@ -87,7 +87,7 @@ final class SetsDetailRequestCallback implements ResultCallback {
 
             if ((data.getCover().indexOf("http://") != -1)
                     || (data.getCover().indexOf(".jpg") != -1)) {
-                activity.coverImage.setImageUrl(new StringBuilder(String.valueOf(data.getCover()))
+                activity.coverImage.loadImage(new StringBuilder(String.valueOf(data.getCover()))
                         .append("!184x265").toString());
             }
             activity.line1Text.setText(activity.getListConfig().name);
@@ -97,14 +97,14 @@ final class SetsDetailRequestCallback implements ResultCallback {
             activity.line5Text.setText(activity.getEmptyConfig().name);
             activity.line6Text.setText(BaseDetailVideoSetsTypeActivity.defaultConfig().name);
             // Tabs are added in getPageItems() order, and that order fixes the page indexes
-            // SetsPageChangeListener passes to selectTab.
+            // SetsPageChangeListener passes to focusTab.
             for (PageItem pageItem : activity.getPageItems()) {
-                activity.tabHelper.addTab(pageItem.tag, pageItem.index, pageItem.fragment, pageItem.args);
+                activity.tabHelper.addTabWithArgs(pageItem.tag, pageItem.index, pageItem.fragment, pageItem.args);
             }
-            // build() must come before getFragmentList(), and the adapter needs its list before it
+            // initTabs() must come before getFragments(), and the adapter needs its list before it
             // is attached to the pager.
-            activity.tabHelper.build();
-            activity.pageAdapter.setFragmentList(activity.tabHelper.getFragmentList());
+            activity.tabHelper.initTabs();
+            activity.pageAdapter.addFragments(activity.tabHelper.getFragments());
             activity.viewPager.setAdapter(activity.pageAdapter);
             activity.progressBar.setVisibility(View.GONE);
         }

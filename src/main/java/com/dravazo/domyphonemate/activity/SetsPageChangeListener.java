@@ -20,6 +20,6 @@ final class SetsPageChangeListener implements PageSelectListener {
     public final void onPageChosen(int index) {
         Logger.debug("BaseDetailVideoSetsTypeActivity", new StringBuilder("onPageSelected  ")
                 .append(index).toString());
-        activity.tabHelper.selectTab(index);
+        activity.tabHelper.focusTab(index);
     }
 }

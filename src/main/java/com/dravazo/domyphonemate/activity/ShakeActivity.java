@@ -62,6 +62,12 @@ public class ShakeActivity extends BaseActivity {
 		activity.shakeDetected = true;
 	}
 
+	/** 动画被取消：不提示，可以重新开始摇一摇 */
+	final void onShakeAnimationCancel() {
+		shakeEnabled = false;
+		shakeRound = 0;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 

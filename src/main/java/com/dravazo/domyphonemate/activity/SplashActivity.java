@@ -11,7 +11,7 @@ import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.module.DLNAConnector;
 import com.dravazo.domyphonemate.module.DeviceDisplay;
 import com.dravazo.domyphonemate.module.DeviceServiceConnection;
-import com.dravazo.domyphonemate.service.RequestService;
+import com.dravazo.domyphonemate.service.MediaService;
 import com.dravazo.domyphonemate.service.dao.impl.CategoryYearDao;
 import com.dravazo.domyphonemate.service.dao.impl.ChannelDao;
 import com.dravazo.domyphonemate.service.entity.ChannelsEntity;
@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
 		// Uses Chinese-locale collation rules. The comparator compares the values under sortKey
 		// with this collator.
 		RuleBasedCollator collator = (RuleBasedCollator) Collator.getInstance(Locale.CHINA);
-		Collections.sort(list, new SplashCollatorComparator(activity, sortKey, collator));
+		Collections.sort(list, new SplashChannelComparator(activity, sortKey, collator));
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
 			// a day, but only while channels are cached.
 			editor.putLong("last_update_time", System.currentTimeMillis());
 			editor.commit();
-			RequestService fetchTool = new RequestService(SplashActivity.this);
+			MediaService fetchTool = new MediaService(SplashActivity.this);
 			fetchTool.fetchJson(new SplashCategoryCallback(SplashActivity.this));
 		}
 
@@ -76,9 +76,9 @@ public class SplashActivity extends BaseActivity {
 	static void reloadChannels(SplashActivity activity) {
 		// Deletes every channel, then starts the cctv and tv fetches side by side. Their callbacks
 		// may arrive in either order.
-		activity.channelDao.deleteWhere(null, null);
-		new RequestService(activity).fetchChannelsByType(new SplashCctvChannelCallback(activity), "cctv");
-		new RequestService(activity).fetchChannelsByType(new SplashTvChannelCallback(activity), "tv");
+		activity.channelDao.delete(null, null);
+		new MediaService(activity).fetchChannels(new SplashCctvCallback(activity), "cctv");
+		new MediaService(activity).fetchChannels(new SplashTvCallback(activity), "tv");
 	}
 	
 	@Override
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
 
 		DLNAConnector.getInstance().getDeviceManager().setSelectedDevice((DeviceDisplay) null);
 		DLNAConnector.getInstance().getDeviceManager().setRegistryListener((RegistryListener) null);
-		DLNAConnector.getInstance().getDeviceManager().setServiceConnection((DeviceServiceConnection) null);
+		DLNAConnector.getInstance().getDeviceManager().setConnection((DeviceServiceConnection) null);
 		DomyApplication.deviceSearchEnabled = true;
 		DomyApplication.deviceCheckRunning = true;
 
@@ -107,14 +107,14 @@ public class SplashActivity extends BaseActivity {
 				"FIRSTCOMING",
 				"FIRSTCOMING", "not first");
 
-		DomyApplication.yearDao = (CategoryYearDao) CategoryYearDao.FACTORY.getInstance(DomyApplication.getAppContext());
+		DomyApplication.yearDao = (CategoryYearDao) CategoryYearDao.FACTORY.create(DomyApplication.getAppContext());
 		List<VideoYearEntity> years = DomyApplication.yearDao.queryWhere(null, null);
 		DomyApplication.categoryLoaded = false;
 
 		// With no cached years, the data is fetched from the network. Otherwise it is loaded from
 		// the database on a thread.
 		if (years == null || years.size() == 0) {
-			channelDao = (ChannelDao)ChannelDao.FACTORY.getInstance(SplashActivity.this);
+			channelDao = (ChannelDao)ChannelDao.FACTORY.create(SplashActivity.this);
 			refreshChannels();
 		} else {
 			Logger.info("SplashActivity", "onCreate load data from dao");

@@ -24,7 +24,7 @@ final class SplashCategoryCallback implements ResultCallback {
 		// The result must be a JSONObject; errors are only printed, so onTvFramesLoaded is never
 		// called on failure.
 		DomyApplication.tvFrames = (JSONObject) resultObject;
-		this.splashActivity.onTvFramesLoaded();
+		SplashActivity.reloadChannels(this.splashActivity);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ final class SplashCctvCallback implements ResultCallback {
 		Logger.debug("SplashActivity", "filter after"
 				+ channelsEntity.getChannels().size());
 		// Caching uses the filtered list, the same one written to the database below.
-		this.splashActivity.cacheChannels(channelsEntity
+		SplashActivity.sortWithCollator(this.splashActivity, channelsEntity
 				.getChannels(), "cctv");
 		// 将内容存入数据库
 		for (ChannelsEntity.ChannelEntity channel : channelsEntity

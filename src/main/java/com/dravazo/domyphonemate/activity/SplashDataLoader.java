@@ -44,13 +44,13 @@ final class SplashDataLoader extends Thread {
 				Logger.info("SplashActivity", "loadCategoryListFromDao  categoryName="
 						+ categoryName + "----categoryId=" + categoryId);
 				bean.setAreasList(DomyApplication.areaDao
-						.query("categoryId=?",
+						.queryWhere("categoryId=?",
 								new String[] { categoryId + "" }));
 				bean.setTagsList(DomyApplication.tagDao
-						.query("categoryId=?",
+						.queryWhere("categoryId=?",
 								new String[] { categoryId + "" }));
 				bean.setListYears(DomyApplication.yearDao
-						.query("categoryId=?",
+						.queryWhere("categoryId=?",
 								new String[] { categoryId + "" }));
 				categoryList.add(bean);
 			}

@@ -37,7 +37,7 @@ final class SplashTvCallback implements ResultCallback {
 		channelsEntity = DomyApplication.filterChannels(channelsEntity);
 		Logger.debug("SplashActivity", "filter after"
 				+ channelsEntity.getChannels().size());
-		this.splashActivity.cacheChannels(channelsEntity
+		SplashActivity.sortWithCollator(this.splashActivity, channelsEntity
 				.getChannels(), "tv");
 		// 将内容存入数据库
 		for (ChannelsEntity.ChannelEntity channel : channelsEntity

@@ -34,7 +34,7 @@ public final class UpdateFavoritesModeTask implements Runnable {
 		} else {
 			// An empty list disables both buttons, shows the empty background and marks the menu
 			// icon unusable.
-			activity.actionBarMenu.setMenuIcon(R.drawable.delete_favorites_unuseful);
+			activity.actionBarMenu.setSearchIcon(R.drawable.delete_favorites_unuseful);
 			activity.emptyBackground.setVisibility(0);
 			activity.setDeleteButtonEnabled(false);
 			activity.setClearButtonEnabled(false);

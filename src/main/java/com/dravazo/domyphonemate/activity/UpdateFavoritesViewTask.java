@@ -30,11 +30,11 @@ public final class UpdateFavoritesViewTask implements Runnable {
 		if (favorites != null && favorites.size() > 0) {
 			// 8 is GONE and 0 is VISIBLE. deleteMode is true exactly when favorites exist.
 			activity.emptyBackground.setVisibility(8);
-			activity.actionBarMenu.setMenuIcon(R.drawable.delete_favorites_useful);
+			activity.actionBarMenu.setSearchIcon(R.drawable.delete_favorites_useful);
 			activity.deleteMode = true;
 		} else {
 			activity.emptyBackground.setVisibility(0);
-			activity.actionBarMenu.setMenuIcon(R.drawable.delete_favorites_unuseful);
+			activity.actionBarMenu.setSearchIcon(R.drawable.delete_favorites_unuseful);
 			activity.deleteMode = false;
 		}
 	}

@@ -32,7 +32,7 @@ final class CategoryListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResultCompleted(Object eventData) {
+    public final void onSuccess(Object eventData) {
         //返回获取的分类列表
         List<VideoCategoryTotalEntity> categories = (List<VideoCategoryTotalEntity>) eventData;
         Logger.info("DomyApplication", "loadCategoryList onResultCompleted--");

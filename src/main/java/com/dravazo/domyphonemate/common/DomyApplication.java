@@ -10,6 +10,7 @@ import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.common.receiver.WifiConnectionChangeReceiver;
 import com.dravazo.domyphonemate.module.DLNAConnector;
 import com.dravazo.domyphonemate.module.DeviceDisplay;
+import com.dravazo.domyphonemate.module.DeviceManager;
 import com.dravazo.domyphonemate.service.MediaService;
 import com.dravazo.domyphonemate.service.dao.impl.CategoryAreaDao;
 import com.dravazo.domyphonemate.service.dao.impl.CategoryTagDao;
@@ -106,9 +107,8 @@ public class DomyApplication extends Application {
             }
             channelList.removeAll(removeList);
             entity.setChannels(channelList);
-            return entity;
         }
-        return null;
+        return entity;
     }
 
     /**
@@ -147,9 +147,9 @@ public class DomyApplication extends Application {
         // Pushing needs both a selected device and a running UPnP service. If either is missing,
         // the user gets the connect-device image toast instead.
         if (null != connectDeviceDisplay && null != upnpService) {
-            Service phoneMateControlService = DLNAConnector.getInstance().getDeviceManager().findControlService(connectDeviceDisplay);
+            Service phoneMateControlService = DeviceManager.getPhoneMateControlService(connectDeviceDisplay);
             if (null != phoneMateControlService) {
-                DLNAConnector.getInstance().getActionManager().pushVideo(upnpService.get(), phoneMateControlService, url, type);
+                DLNAConnector.getInstance().getActionManager().sendPlay(upnpService.get(), phoneMateControlService, url, type);
             } else {
                 Logger.info("DomyApplication", "pushVideo:phoneMateControlService is null");
             }

@@ -78,41 +78,24 @@ public final class SlidingMenuController implements View.OnClickListener {
 	}
 
 	/**
-	 * Stays true until CHECK_VERSION_SUCCESS. It decides whether the version row shows a toast or
-	 * the update dialog.
+	 * Stays true until UiHandler reports a newer version. It decides whether the version row
+	 * shows a toast or the update dialog.
 	 */
 	boolean isLatestVersion = true;
 
     /**
-     * The no-argument Handler binds to the constructing thread's Looper, so the controller must be
-     * built on a thread with a Looper, such as the main thread.
+     * Receives the version check results (ListStateCallback). The Handler binds to the
+     * constructing thread's Looper, so the controller must be built on a thread with a Looper,
+     * such as the main thread.
      */
-    final Handler handler = new Handler(){
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case VersionChecker.CHECK_VERSION_SUCCESS:
-                    // Success means a newer version exists. A mandatory update always shows its
-                    // dialog. An optional one shows it only if that version is not ignored.
-                    isLatestVersion = false;
-                    //判断是否为强制更新
-                    if (versionHelper.isMustUpdate()) {
-                        versionHelper.showMustUpdateDialog();
-                    }else {
-                        //非强制更新
-                        if (!versionHelper.isIgoredLatestVerson()) {//不在忽略更新的版本中，忽略手动设置的版本
-                            versionHelper.showOptionalUpdateDialog();
-                        }
-                    }
-                    newVersionIcon.setVisibility(View.VISIBLE);
-                    break;
-                case VersionChecker.CHECK_OUT_VERSION:
-                    isLatestVersion = true;
-                    newVersionIcon.setVisibility(View.VISIBLE);
-                    break;
-            }
-        }
-    };
+    final Handler handler = new UiHandler(this);
+
+    /**
+     * A newer version exists: the version row now opens the optional update dialog.
+     */
+    static void updateMenu(SlidingMenuController controller) {
+        controller.isLatestVersion = false;
+    }
 
 	VersionChecker versionHelper;
 	ImageView newVersionIcon;

@@ -63,9 +63,9 @@ public final class TabPageController implements View.OnClickListener {
         Logger.debug("TelevisionPageController", "focus focusedIndex : " + focusedIndex + " index : " + index);
         TabTitleHolder comingItem = tabItems.get(index);
         comingItem.setSelected(true);
-        final IndicaterView imageIndicater = comingItem.getIndicatorView();
+        final IndicaterView imageIndicater = comingItem.getIndicator();
         final TabTitleHolder focusedItem = tabItems.get(focusedIndex);
-        imageIndicater.moveTo(comingItem);
+        imageIndicater.updateIndicatorWidth(comingItem);
     }
 
     /**
@@ -75,12 +75,12 @@ public final class TabPageController implements View.OnClickListener {
     public final void initTabs() {
         final int tabSelectColor = context.getResources().getColor(R.color.tab_top_text_select_color);
         for (TabTitleHolder item : tabItems) {
-            item.setSelectColor(tabSelectColor);
+            item.setSelectedColor(tabSelectColor);
         }
 
         final int tabUnSelectColor = context.getResources().getColor(R.color.tab_top_text_unselect_color);
         for (TabTitleHolder item : tabItems) {
-            item.setUnselectColor(tabUnSelectColor);
+            item.setNormalColor(tabUnSelectColor);
         }
         selectPage(0);
     }
@@ -104,8 +104,8 @@ public final class TabPageController implements View.OnClickListener {
         fragments.add(fragment);
 
         TabTitleHolder titleView = new TabTitleHolder(context);
-        titleView.setSelectColor(context.getResources().getColor(R.color.tab_top_text_select_color));
-        titleView.setUnselectColor(context.getResources().getColor(R.color.tab_top_text_unselect_color));
+        titleView.setSelectedColor(context.getResources().getColor(R.color.tab_top_text_select_color));
+        titleView.setNormalColor(context.getResources().getColor(R.color.tab_top_text_unselect_color));
         titleView.setTitle(title);
         // The tag is this tab's index, taken before the add below. onClick maps it back to a page
         // index.

@@ -19,7 +19,7 @@ final class UiHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 1001:
-                owner.versionHelper.refresh();
+                owner.versionHelper.showUpdateDialog();
                 return;
             case 1002:
                 SlidingMenuController.updateMenu(owner);

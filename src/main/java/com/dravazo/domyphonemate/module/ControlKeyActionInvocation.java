@@ -26,10 +26,9 @@ public class ControlKeyActionInvocation
     }
     catch (InvalidValueException localInvalidValueException)
     {
+      // A rejected value is only logged; the key is then sent without it, and the box's reply
+      // says whether it took it.
       Logger.info("ControlKeyActionInvocation", "InvalidValueException---" + localInvalidValueException.getMessage());
-      // If the action rejects the input, the whole process exits with status 1 rather than
-      // returning a half-built invocation.
-      System.exit(1);
     }
   }
 }

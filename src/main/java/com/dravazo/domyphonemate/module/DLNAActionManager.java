@@ -20,8 +20,7 @@ public class DLNAActionManager
    */
   public final void sendControlKey(UpnpService paramUpnpService, Service curService, Object controlKeys)
   {
-    // A non-String controlKeys fails the cast, and a rejected value exits the process before
-    // anything is sent.
+    // A non-String controlKeys fails the cast; a rejected value is only logged.
     ControlKeyActionInvocation localActionInvocation = new ControlKeyActionInvocation(curService, controlKeys);
     Logger.info("DLNAActionManager", "executeControlKeyAction--execute");
     // The control point runs the action on its own schedule. The outcome is reported only through

@@ -59,9 +59,8 @@ public final class DeviceListAdapter extends BaseAdapter
     paramView = LayoutInflater.from(this.context).inflate(R.layout.device_list_item, null);
     TextView deviceListTextView = (TextView)paramView.findViewById(R.id.deviceListTextView);
     ImageView connectState = (ImageView)paramView.findViewById(R.id.connect_state);   
-    devices.get(paramInt);
-    // Every row shows the same fixed label from resources, not the device's own name.
-    deviceListTextView.setText(context.getResources().getString(R.string.device_name));
+    // Each row shows its device's friendly name.
+    deviceListTextView.setText(devices.get(paramInt).toString());
     // Uses DeviceDisplay.equals, so any device sharing the selected one's friendly name is marked.
     // With no selection nothing is marked, because equals(null) is false.
     if(devices.get(paramInt).equals(DLNAConnector.getInstance().getDeviceManager().getSelectedDevice())){

@@ -44,7 +44,7 @@ final class ChannelRefreshCallback implements ResultCallback{
         // Minute precision; the label takes a fresh timestamp, not the stored value.
         String timeLable = "\u6700\u540e\u66f4\u65b0\u65f6\u95f4" + DateFormatter.formatDate("yyyy/MM/dd HH:mm", System.currentTimeMillis());
         Logger.debug("TelevisionListFragment", timeLable);
-        fragment.listView.setRefreshTime(timeLable);
+        fragment.listView.onRefreshComplete(timeLable);
 	}
 	
 	@Override

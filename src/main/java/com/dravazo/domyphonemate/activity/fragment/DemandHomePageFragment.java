@@ -48,7 +48,7 @@ public class DemandHomePageFragment extends BaseFragment {
 	 * Every click on this page goes through the proxy created by ClickListenerFactory.
 	 */
 	private android.view.View.OnClickListener clickListener = (android.view.View.OnClickListener) new ClickListenerFactory()
-			.createProxy(new DemandHomePageClickListener(this));
+			.bind(new DemandHomePageClickListener(this));
 
 	/**
 	 * Tags each icon in categoryIcons with the entity whose category equals

@@ -24,7 +24,7 @@ final class EpisodeItemClickListener implements OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		fragment.selectEpisode(position);
+		fragment.sendDataToDLANServer(position);
 		// selectedIndex stays negative until the first tap, so there is no earlier row to clear.
 		if(fragment.selectedIndex >= 0) {
 			// visibleCount holds the first visible position, so this is the old row's child index:

@@ -36,7 +36,7 @@ final class LocalChannelQueryTask implements Runnable{
 	        Logger.debug("TelevisionListFragment", chList);
 	        ChannelsEntity localChannelEntity = new ChannelsEntity();
 	        localChannelEntity.setChannels(chList);
-	        TelevisionListFragment.showChannels(fragment, localChannelEntity);
+	        fragment.onDatabaseChannelsLoaded(localChannelEntity);
 	}
 
 }

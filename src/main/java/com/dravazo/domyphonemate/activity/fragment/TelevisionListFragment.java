@@ -46,20 +46,20 @@ public class TelevisionListFragment extends BaseFragment implements RefreshListe
 
     /**
      * Receives the channels read from the database. An empty result falls back to the network,
-     * fetching area info first if it is still missing.
+     * fetching the channel snapshot first if it is still missing.
      */
     final void onDatabaseChannelsLoaded(final ChannelsEntity channels) {
         Logger.debug("TelevisionListFragment", "database item count : " + channels.getChannels().size());
         if (channels.getChannels().size() == 0) {
-            if (DomyApplication.areaInfo == null) {
-                dataService.fetchAreaInfo(new AreaInfoCallback(this));
+            if (DomyApplication.tvFrames == null) {
+                dataService.fetchJson(new JsonConfigCallback(this));
             } else {
                 loadFromNetwork();
             }
         } else {
             // Posted to handler, which was created with the fragment, because
             // LocalChannelQueryTask runs on its own thread.
-            handler.post(new ChannelShowTask(this, channels));
+            handler.post(new ChannelAdapterUpdateTask(this, channels));
         }
     }
 
@@ -68,6 +68,17 @@ public class TelevisionListFragment extends BaseFragment implements RefreshListe
         // The cast assumes the platform collator for Locale.CHINA is rule-based.
         final RuleBasedCollator collator = (RuleBasedCollator) Collator.getInstance(Locale.CHINA);
         Collections.sort(list, new ChannelNameComparator(this, collator));
+    }
+
+    /**
+     * Puts the list the adapter gets into this tab's channel order.
+     */
+    static void storeChannels(TelevisionListFragment fragment, List<ChannelsEntity.ChannelEntity> channels) {
+        fragment.sortChannels(channels);
+    }
+
+    static void onLoadFinished(TelevisionListFragment fragment) {
+        fragment.loadingChannels = false;
     }
 
     final String getTabKey() {
@@ -132,7 +143,7 @@ public class TelevisionListFragment extends BaseFragment implements RefreshListe
         Bundle bundle = getArguments();
         currentTab = bundle.getInt("currentTab");
         dataService = new MediaService(getActivity());
-        channelDao = (ChannelDao) ChannelDao.FACTORY.getInstance(getActivity());
+        channelDao = (ChannelDao) ChannelDao.FACTORY.create(getActivity());
     }
 
     @Override

@@ -18,12 +18,12 @@ final class TelevisionPageNavListener implements DialogActionListener{
 	}
 	
 	@Override
-	public void onUp() {
+	public void up() {
 		
 	}
 
 	@Override
-	public void onRight() {
+	public void right() {
 		Log.d("TelevisionPageFragment", "onRight");
 	}
 
@@ -31,19 +31,19 @@ final class TelevisionPageNavListener implements DialogActionListener{
 	 * A left swipe opens the device control screen.
 	 */
 	@Override
-	public void onLeft() {
+	public void left() {
 		Log.d("TelevisionPageFragment", "onLeft");
 		Intent intent = new Intent(fragment.getActivity(), DeviceControlActivity.class);
 		fragment.getActivity().startActivity(intent);
 	}
 
 	@Override
-	public void onDown() {
+	public void down() {
 		
 	}
 
 	@Override
-	public void onOk() {
+	public void click() {
 		
 	}
 

@@ -43,7 +43,7 @@ public final class ActionBarLeftView extends LinearLayout {
 		// does nothing on click.
 		super(context);
 		// 初始化事件
-		backClickListener = (OnClickListener) (new ClickListenerFactory()).create(new LeftViewClickListener(this));
+		backClickListener = (OnClickListener) (new ClickListenerFactory()).bind(new LeftViewClickListener(this));
 		// 初始化布局
 		LayoutInflater inflat = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflat.inflate(R.layout.actionbar_leftview, null);

@@ -48,7 +48,7 @@ public final class ActionBarRightView extends LinearLayout {
 	public ActionBarRightView(Context context, BaseActivity activity) {
 		super(context);
 		// 初始化事件
-		clickListener = (OnClickListener) (new ClickListenerFactory()).create(new RightViewClickListener(this));
+		clickListener = (OnClickListener) (new ClickListenerFactory()).bind(new RightViewClickListener(this));
 		this.activity = activity;
 		 // 初始化布局
 		LayoutInflater inflat = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

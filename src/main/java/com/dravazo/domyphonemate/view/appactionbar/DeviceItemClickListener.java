@@ -75,11 +75,11 @@ final class DeviceItemClickListener
 			newimage.setVisibility(View.VISIBLE);
 
 			DLNAConnector.getInstance().getDeviceManager();
-			Service service = DeviceManager.getService(deviceDisplay);
+			Service service = DeviceManager.getPhoneMateControlService(deviceDisplay);
 			// Without a service the "first connect" action is skipped, but the device is still
 			// recorded as selected.
 			if (service != null) {
-				DLNAConnector.getInstance().getActionManager().execute(
+				DLNAConnector.getInstance().getActionManager().sendControlKey(
 						upnpService.get(), service,"first connect");
 			}
 			DLNAConnector.getInstance().getDeviceManager().setSelectedDevice(deviceDisplay);

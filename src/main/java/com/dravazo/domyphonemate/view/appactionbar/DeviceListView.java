@@ -127,7 +127,7 @@ public class DeviceListView extends LinearLayout {
 	public final void bindItemClick(AndroidUpnpService upnpService, Context context, ActionBarCenterView centerView) {
 		// This must be called before item taps do anything. The centerView passed here is what
 		// switches to the logo after a device is picked.
-		deviceListView.setOnItemClickListener((AdapterView.OnItemClickListener)(new ClickListenerFactory()).create(new DeviceItemClickListener(this,context,upnpService,centerView)));
+		deviceListView.setOnItemClickListener((AdapterView.OnItemClickListener)(new ClickListenerFactory()).bind(new DeviceItemClickListener(this,context,upnpService,centerView)));
 	}
 	
 	/**

@@ -31,7 +31,7 @@ public final class RemoteGestureControl implements DialogActionListener {
     	DLNAConnector.getInstance().getDeviceManager();
     	// Service may be null when no device is selected. Every command then shows the
     	// connect-device toast instead.
-    	service = DeviceManager.getService(deviceEntity);
+    	service = DeviceManager.getPhoneMateControlService(deviceEntity);
     }
     
     /**
@@ -42,7 +42,7 @@ public final class RemoteGestureControl implements DialogActionListener {
     	// device.
     	if(upnpService != null && service != null){
     		// 获取“控屏服务”
-    		DLNAConnector.getInstance().getActionManager().sendCommand(upnpService.get(), service, obj);
+    		DLNAConnector.getInstance().getActionManager().sendControlKey(upnpService.get(), service, obj);
     	} else{
     		ToastUtils.showImageToast(DomyApplication.getAppContext(), R.drawable.first_connect_device);
     	}

@@ -222,6 +222,13 @@ public class TopListView extends TopBaseListView implements AbsListView.OnScroll
         }
     }
 
+    /**
+     * Like onRefreshComplete, but keeps the timestamp line as it is.
+     */
+    public final void refreshComplete() {
+        resetHeader();
+    }
+
     public final void showHeader() {
         this.headerView.setVisibility(VISIBLE);
     }

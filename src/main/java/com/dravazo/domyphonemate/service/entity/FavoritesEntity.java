@@ -1,0 +1,96 @@
+package com.dravazo.domyphonemate.service.entity;
+
+/**
+ * 收藏的视频
+ */
+public class FavoritesEntity extends BaseEntity {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * "未收藏"：FavoritesDao查不到时返回它，而不是null
+     */
+    public static final FavoritesEntity NULL = new FavoritesEntity();
+
+    private String vid;
+    private String name;
+    private String imageUrl;
+    private String category;
+    private String categoryName;
+    private String areaId;
+    private String areaName;
+    private String tagId;
+    private String tagName;
+
+    public String getVid() {
+        return vid;
+    }
+
+    public void setVid(String vid) {
+        this.vid = vid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public String getTagId() {
+        return tagId;
+    }
+
+    public void setTagId(String tagId) {
+        this.tagId = tagId;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dravazo.domyphonemate.service.net;
+
+/**
+ * 请求成功回调
+ */
+public interface SuccessCallback<T> {
+    void onSuccess(T result);
+}
