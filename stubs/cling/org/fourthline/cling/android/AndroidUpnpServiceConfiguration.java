@@ -10,10 +10,14 @@ import java.net.NetworkInterface;
 import org.fourthline.cling.UpnpServiceConfiguration;
 import org.jupnp.DefaultUpnpServiceConfiguration;
 import org.jupnp.transport.impl.NetworkAddressFactoryImpl;
+import org.jupnp.transport.impl.ServletStreamServerConfigurationImpl;
+import org.jupnp.transport.impl.ServletStreamServerImpl;
 import org.jupnp.transport.spi.NetworkAddressFactory;
+import org.jupnp.transport.spi.StreamServer;
 
 /**
- * Binds the stack to the loopback interface, the only one of the network namespace it runs in.
+ * Binds the stack to the loopback interface, the only one of the network namespace it runs in,
+ * with a servlet container of its own.
  */
 public class AndroidUpnpServiceConfiguration extends DefaultUpnpServiceConfiguration
         implements UpnpServiceConfiguration {
@@ -21,6 +25,13 @@ public class AndroidUpnpServiceConfiguration extends DefaultUpnpServiceConfigura
     public AndroidUpnpServiceConfiguration() {
         // Any free port for the descriptor and SOAP server, as Cling's Android configuration does.
         super(0, NetworkAddressFactoryImpl.DEFAULT_MULTICAST_RESPONSE_LISTEN_PORT, false);
+    }
+
+    @Override
+    @SuppressWarnings("rawtypes")
+    public StreamServer createStreamServer(NetworkAddressFactory networkAddressFactory) {
+        return new ServletStreamServerImpl(new ServletStreamServerConfigurationImpl(new JettyContainer(),
+                networkAddressFactory.getStreamListenPort()));
     }
 
     @Override
