@@ -17,13 +17,13 @@ public class PhoneMateControlService {
 
     private final TvBox box;
 
-    @UpnpStateVariable(sendEvents = false)
+    @UpnpStateVariable(name = "controlKey", sendEvents = false)
     private String controlKey = "";
 
-    @UpnpStateVariable(sendEvents = false)
+    @UpnpStateVariable(name = "videoUrl", sendEvents = false)
     private String videoUrl = "";
 
-    @UpnpStateVariable(sendEvents = false)
+    @UpnpStateVariable(name = "videoType", sendEvents = false)
     private String videoType = "";
 
     public PhoneMateControlService(TvBox box) {
@@ -31,14 +31,14 @@ public class PhoneMateControlService {
     }
 
     @UpnpAction(name = "SetPhoneMateControlAction")
-    public void setPhoneMateControlAction(@UpnpInputArgument(name = "controlKey") String controlKey) {
+    public void setPhoneMateControlAction(@UpnpInputArgument(name = "controlKey", stateVariable = "controlKey") String controlKey) {
         this.controlKey = controlKey;
         box.record("KEY " + controlKey);
     }
 
     @UpnpAction(name = "SetPhoneMatePlayAction")
-    public void setPhoneMatePlayAction(@UpnpInputArgument(name = "videoUrl") String videoUrl,
-            @UpnpInputArgument(name = "videoType") String videoType) {
+    public void setPhoneMatePlayAction(@UpnpInputArgument(name = "videoUrl", stateVariable = "videoUrl") String videoUrl,
+            @UpnpInputArgument(name = "videoType", stateVariable = "videoType") String videoType) {
         this.videoUrl = videoUrl;
         this.videoType = videoType;
         box.record("PLAY " + videoType + " " + videoUrl);

@@ -7,7 +7,9 @@
  */
 package com.dravazo.stubs.tvbox;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.fourthline.cling.android.AndroidUpnpServiceConfiguration;
@@ -43,7 +45,7 @@ public final class TvBox {
                 return new PhoneMateControlService(TvBox.this);
             }
         });
-        LocalDevice device = new LocalDevice(new DeviceIdentity(UDN.uniqueSystemIdentifier(name)),
+        LocalDevice device = new LocalDevice(new DeviceIdentity(new UDN(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)))),
                 new UDADeviceType("PhoneMateBox", 1),
                 new DeviceDetails(name, new ManufacturerDetails("stand-in"), new ModelDetails("TV box stand-in")),
                 service);

@@ -65,14 +65,14 @@ public class GuideActivity extends BaseActivity{
 	}
 	
 	/**
-	 * 引导页面停止的时候需要将图片占用的内存释放出来
+	 * 引导页面销毁的时候需要将图片占用的内存释放出来；停止的页面还可能再显示，仍要用这些图片
 	 */
 	@Override
-	protected void onStop() {
-		super.onStop();
-		Logger.info("GuideActivity", "onStop---");
-		// Null entries and bitmaps already recycled are skipped, so running this again on a later
-		// stop is harmless. The list itself is kept, only its bitmaps are freed.
+	protected void onDestroy() {
+		super.onDestroy();
+		Logger.info("GuideActivity", "onDestroy---");
+		// Null entries and bitmaps already recycled are skipped. The list itself is kept, only its
+		// bitmaps are freed.
 		if(bitmaps != null){
 			for(int i=0;i<bitmaps.size();i++){
 				if(bitmaps.get(i) != null && !bitmaps.get(i).isRecycled()){

@@ -60,11 +60,11 @@ public class HelpActivity extends BaseActivity{
 	}
 	
 	@Override
-	protected void onStop() {
-		super.onStop();
-		Logger.info("HelpActivity", "onStop---");
-		// Frees guide bitmaps once the screen is no longer visible. Null and already recycled
-		// entries are skipped, so repeated stops are harmless.
+	protected void onDestroy() {
+		super.onDestroy();
+		Logger.info("HelpActivity", "onDestroy---");
+		// Frees the pictures once the screen is gone for good; a stopped screen may be shown
+		// again and still needs them. Null and already recycled entries are skipped.
 		if(bitmaps != null){
 			for(int i=0;i<bitmaps.size();i++){
 				if(bitmaps.get(i) != null && !bitmaps.get(i).isRecycled()){

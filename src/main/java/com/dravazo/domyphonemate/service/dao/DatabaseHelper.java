@@ -12,16 +12,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "phonemate.db";
     private static final int DATABASE_VERSION = 1;
     private static DatabaseHelper instance;
+    private final Context context;
 
     private DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
     }
 
     /**
      * 打开（或在closeDatabase之后重新打开）共用的数据库
      */
     public static synchronized SQLiteDatabase getDatabase(Context context) {
-        if (instance == null) {
+        // A new application (a new process of the app) opens its own database.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new DatabaseHelper(context.getApplicationContext());
         }
         return instance.getWritableDatabase();
