@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * The host's part of starting the app (Robolectric stands in for Android): the app is built from
@@ -41,12 +42,23 @@ public final class AppLauncher {
         return RuntimeEnvironment.getApplication();
     }
 
+    private static ServiceController<DomyUpnpServiceImpl> upnpService;
+
     /** Creates DomyUpnpServiceImpl, so that bindService from the app connects to its onBind. */
     public static void connectUpnpService() {
-        DomyUpnpServiceImpl service = Robolectric.buildService(DomyUpnpServiceImpl.class).create().get();
+        upnpService = Robolectric.buildService(DomyUpnpServiceImpl.class).create();
+        DomyUpnpServiceImpl service = upnpService.get();
         Intent intent = new Intent(app(), DomyUpnpServiceImpl.class);
         shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app(), DomyUpnpServiceImpl.class), service.onBind(intent));
+    }
+
+    /** Ends DomyUpnpServiceImpl, as Android does when the app's process goes. */
+    public static void disconnectUpnpService() {
+        if (upnpService != null) {
+            upnpService.destroy();
+            upnpService = null;
+        }
     }
 
     /** Starts the launcher activity and follows the app until it has left the splash screen. */

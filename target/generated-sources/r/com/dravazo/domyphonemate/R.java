@@ -170,8 +170,8 @@ containing a value of this type.
         public static final int device_list_view=0x7f090016;
         public static final int device_logo=0x7f090001;
         public static final int device_name=0x7f090000;
-        public static final int device_search_progress_bar=0x7f09005a;
-        public static final int device_select_please=0x7f09005b;
+        public static final int device_search_progress_bar=0x7f09005b;
+        public static final int device_select_please=0x7f090058;
         public static final int documentary_icon=0x7f090043;
         public static final int dubi_film_icon=0x7f09003e;
         public static final int film_icon=0x7f090040;
@@ -199,7 +199,7 @@ containing a value of this type.
         public static final int iv_select_mode=0x7f09005e;
         public static final int key_not_search_dotted_line=0x7f09004d;
         public static final int key_not_search_text=0x7f09004c;
-        public static final int layout_device_search=0x7f090059;
+        public static final int layout_device_search=0x7f09005a;
         public static final int layout_dot=0x7f09005f;
         public static final int layout_fav=0x7f09007b;
         public static final int layout_main=0x7f090071;
@@ -210,7 +210,7 @@ containing a value of this type.
         public static final int layout_tab_container=0x7f09002f;
         public static final int left_view=0x7f090028;
         public static final int linearlayout_container_tab=0x7f090026;
-        public static final int list_device=0x7f090058;
+        public static final int list_device=0x7f090059;
         public static final int ll_delete_container=0x7f090009;
         public static final int ll_favorites=0x7f090069;
         public static final int ll_help=0x7f09006a;
