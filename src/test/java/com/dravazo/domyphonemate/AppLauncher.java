@@ -8,14 +8,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dravazo.domyphonemate.activity.MainActivity;
 import com.dravazo.domyphonemate.activity.SplashActivity;
 import com.dravazo.domyphonemate.module.DomyUpnpServiceImpl;
+import com.dravazo.domyphonemate.utils.PreferenceUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of starting the app (Robolectric stands in for Android): the app is built from
@@ -67,6 +74,12 @@ public final class AppLauncher {
         show(splash);
         runFor(Duration.ofSeconds(2));
         return next(splash);
+    }
+
+    /** Starts the app as on any run after the first, which goes from the splash to the main screen. */
+    public static MainActivity launchMain() {
+        PreferenceUtils.setPreference(app(), "FIRSTCOMING", "FIRSTCOMING", "not first");
+        return (MainActivity) launch();
     }
 
     /** Starts the activity that from asked for last, as Android would. */
@@ -115,6 +128,47 @@ public final class AppLauncher {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The views of the given type under root, in drawing order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** A finger put down at one point and lifted at another, in steps. */
+    public static void swipe(View view, float fromX, float fromY, float toX, float toY) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 5; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * step / 5, fromY + (toY - fromY) * step / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
+    }
+
+    /** The picture of the image toast shown last, or 0 when none was shown since the last call. */
+    public static int imageToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || !(toast.getView() instanceof ImageView)) {
+            return 0;
+        }
+        ShadowToast.reset();
+        return shadowOf(((ImageView) toast.getView()).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The text of the toast shown last, or null. */
+    public static String textToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts a person sees on the activity. */
