@@ -50,9 +50,18 @@ public final class AppLauncher {
     }
 
     private static ServiceController<DomyUpnpServiceImpl> upnpService;
+    private static Application boundApp;
 
-    /** Creates DomyUpnpServiceImpl, so that bindService from the app connects to its onBind. */
+    /**
+     * Creates DomyUpnpServiceImpl, so that bindService from the app connects to its onBind. A
+     * service left from an earlier app (an earlier test) is ended first.
+     */
     public static void connectUpnpService() {
+        if (upnpService != null && boundApp == app()) {
+            return;
+        }
+        disconnectUpnpService();
+        boundApp = app();
         upnpService = Robolectric.buildService(DomyUpnpServiceImpl.class).create();
         DomyUpnpServiceImpl service = upnpService.get();
         Intent intent = new Intent(app(), DomyUpnpServiceImpl.class);
@@ -70,6 +79,7 @@ public final class AppLauncher {
 
     /** Starts the launcher activity and follows the app until it has left the splash screen. */
     public static Activity launch() {
+        connectUpnpService();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(splash);
         runFor(Duration.ofSeconds(2));

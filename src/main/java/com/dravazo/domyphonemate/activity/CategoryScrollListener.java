@@ -29,10 +29,11 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
 			// load the next page once the last item of a grid becomes visible
 			switch (activity.sortCode) {
 			case 784:
-				// The next page loads only when the grid is not refreshing, has fewer items than
-				// the server total, shows its last item, and is on screen. Example: 36 loaded of
+				// The next page loads only when the grid is not refreshing, has items but fewer than
+				// the server total, shows its last item, and is on screen. An empty grid (before
+				// its adapter is set) pages nothing. Example: 36 loaded of
 				// 100, with rows 30 to 35 visible, gives 30+6 == 36, so page 2 is requested.
-				if (!activity.utimeRefreshing && totalItemCount < activity.utimeTotal
+				if (!activity.utimeRefreshing && totalItemCount > 0 && totalItemCount < activity.utimeTotal
 						&& (firstVisibleItem + visibleItemCount) == totalItemCount
 						&& activity.gridUtime.isShown()) {
 					Logger.info("DemandCategoryListActivity",
@@ -48,7 +49,7 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
 				}
 				break;
 			case 785:
-				if (!activity.playsRefreshing && totalItemCount < activity.playsTotal
+				if (!activity.playsRefreshing && totalItemCount > 0 && totalItemCount < activity.playsTotal
 						&& (firstVisibleItem + visibleItemCount) == totalItemCount
 						&& activity.gridPlays.isShown()) {
 					Logger.info("DemandCategoryListActivity",
@@ -62,7 +63,7 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
 				}
 				break;
 			case 786:
-				if (!activity.scoreRefreshing && totalItemCount < activity.scoreTotal
+				if (!activity.scoreRefreshing && totalItemCount > 0 && totalItemCount < activity.scoreTotal
 						&& (firstVisibleItem + visibleItemCount) == totalItemCount
 						&& activity.gridScore.isShown()) {
 					Logger.info("DemandCategoryListActivity",

@@ -1,0 +1,197 @@
+package com.dravazo.domyphonemate.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.dravazo.domyphonemate.AppLauncher;
+import com.dravazo.domyphonemate.R;
+import com.dravazo.domyphonemate.common.DomyApplication;
+import com.dravazo.domyphonemate.service.entity.VideoSearchEntity;
+import com.dravazo.stubs.mediaserver.MediaServer;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The film tab: home icons, the category browser with its filters and paging, and search. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoOnDemandTest {
+
+    private static MediaServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = MediaServer.start(MediaServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The main screen on its film tab, with the categories loaded. */
+    private static MainActivity filmTab() {
+        MainActivity main = AppLauncher.launchMain();
+        AppLauncher.waitUntil("the categories", () -> DomyApplication.categoryList != null && !DomyApplication.categoryList.isEmpty());
+        main.findViewById(R.id.tab_film).performClick();
+        AppLauncher.idle();
+        return main;
+    }
+
+    private static String lastRequest(String path) {
+        synchronized (server.log) {
+            for (int i = server.log.size() - 1; i >= 0; i--) {
+                if (server.log.get(i).startsWith(path + " ")) {
+                    return server.log.get(i);
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The film category browser, opened from its icon, with its first page loaded. */
+    private static DemandCategoryListActivity filmBrowser() {
+        MainActivity main = filmTab();
+        main.findViewById(R.id.film_icon).performClick();
+        DemandCategoryListActivity browser = AppLauncher.next(main);
+        AppLauncher.waitUntil("the first page", () -> count(browser.gridUtime) == 36);
+        return browser;
+    }
+
+    private static int count(GridView grid) {
+        return grid.getAdapter() == null ? 0 : grid.getAdapter().getCount();
+    }
+
+    @Test
+    public void homeIconsOpenTheirCategoryOrSayTheyAreLoading() {
+        MainActivity main = filmTab();
+        main.findViewById(R.id.comic_icon).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("4", ((com.dravazo.domyphonemate.service.entity.VideoCategoryTotalEntity)
+                intent.getSerializableExtra("VideoCategoryTotalEntity")).getCategroy());
+
+        main.findViewById(R.id.layout_search).performClick();
+        assertEquals(DemandSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        DomyApplication.categoryList = null;
+        main.findViewById(R.id.music_icon).performClick();
+        assertEquals(main.getString(R.string.data_loading), AppLauncher.textToast());
+        AppLauncher.waitUntil("the categories again", () -> DomyApplication.categoryList != null);
+    }
+
+    @Test
+    public void eachSortLoadsItsPagesAsTheGridScrolls() {
+        DemandCategoryListActivity browser = filmBrowser();
+        assertTrue(lastRequest("/videos").contains("sort=utime"));
+        assertEquals(40, browser.utimeTotal);
+        AppLauncher.waitUntil("page 2 on scrolling to the end", () -> {
+            browser.gridUtime.setSelection(count(browser.gridUtime) - 1);
+            AppLauncher.runFor(Duration.ofMillis(100));
+            return count(browser.gridUtime) == 40;
+        });
+
+        browser.sortPlays.performClick();
+        AppLauncher.idle();
+        assertEquals(1, browser.viewPager.getCurrentItem());
+        AppLauncher.waitUntil("the hottest page", () -> count(browser.gridPlays) == 36);
+        assertTrue(lastRequest("/videos").contains("sort=plays"));
+    }
+
+    @Test
+    public void filtersReloadTheCurrentSortWithThePickedIds() {
+        DemandCategoryListActivity browser = filmBrowser();
+        browser.selectIcon.performClick();
+        AppLauncher.runFor(Duration.ofMillis(500));
+        assertTrue(browser.selectPanel.isShown());
+
+        GridView tags = (GridView) browser.findViewById(R.id.tag_gridview);
+        GridView areas = (GridView) browser.findViewById(R.id.area_gridview);
+        // 科幻 (tag 4) and 美国 (area 3): the reply's "全部" comes first in each grid.
+        tags.performItemClick(tags.getChildAt(4), 4, 4);
+        areas.performItemClick(areas.getChildAt(3), 3, 3);
+        browser.findViewById(R.id.select_over).performClick();
+        AppLauncher.runFor(Duration.ofMillis(500));
+        assertFalse(browser.selectPanel.isShown());
+        AppLauncher.waitUntil("the filtered page", () -> lastRequest("/videos").contains("tag=4") && count(browser.gridUtime) == 8);
+        assertTrue(lastRequest("/videos").contains("area=3"));
+    }
+
+    @Test
+    public void aGridItemOpensItsDetailScreen() {
+        DemandCategoryListActivity browser = filmBrowser();
+        View cell = browser.gridUtime.getChildAt(0);
+        browser.gridUtime.performItemClick(cell, 0, 0);
+        Intent intent = shadowOf(browser).getNextStartedActivity();
+        assertEquals(DetailVideoFilmActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(((VideoSearchEntity) browser.gridUtime.getAdapter().getItem(0)).getVid(), intent.getStringExtra("vid"));
+    }
+
+    /** A search screen with its hot list shown. */
+    private static DemandSearchActivity search() {
+        MainActivity main = filmTab();
+        main.findViewById(R.id.layout_search).performClick();
+        DemandSearchActivity search = AppLauncher.next(main);
+        AppLauncher.waitUntil("the hot list", () -> search.hotList.size() == 20);
+        return search;
+    }
+
+    private static void searchFor(DemandSearchActivity search, String keyword) {
+        search.searchEdit.setText(keyword);
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void theKeyboardsSearchKeyFindsTitlesAndPages() {
+        DemandSearchActivity search = search();
+        assertTrue(search.findViewById(R.id.demand_search_hot_listview).isShown());
+        searchFor(search, "星");
+        AppLauncher.waitUntil("the results", () -> !search.resultList.isEmpty());
+        assertTrue(search.resultGrid.isShown());
+        for (VideoSearchEntity entity : search.resultList) {
+            assertTrue(entity.getName(), entity.getName().contains("星"));
+        }
+        assertEquals(search.resultOffset, search.resultList.size());
+    }
+
+    @Test
+    public void emptyAndUnknownKeywordsAndClear() {
+        DemandSearchActivity search = search();
+        searchFor(search, "");
+        assertEquals(search.getString(R.string.search_keyword_null), AppLauncher.textToast());
+
+        searchFor(search, "无此片");
+        AppLauncher.waitUntil("the not-found line", () -> search.findViewById(R.id.key_not_search_text).isShown());
+        assertTrue(AppLauncher.visibleTexts(search).contains(search.getString(R.string.key_not_search, "无此片")));
+        assertTrue(search.findViewById(R.id.demand_search_hot_listview).isShown());
+
+        search.findViewById(R.id.demand_search_clear).performClick();
+        assertEquals("", search.searchEdit.getText().toString());
+        search.findViewById(R.id.demand_search_cancel).performClick();
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aHotEntryOpensItsDetailScreen() {
+        DemandSearchActivity search = search();
+        ListView hot = (ListView) search.findViewById(R.id.demand_search_hot_listview);
+        View entry = hot.getChildAt(0).findViewById(R.id.demand_search_text_item1);
+        entry.performClick();
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        VideoSearchEntity first = search.hotList.get(0);
+        assertEquals(first.getVid(), intent.getStringExtra("vid"));
+        assertTrue(intent.getComponent().getClassName().startsWith(DetailVideoFilmActivity.class.getPackage().getName() + ".DetailVideo"));
+    }
+}
