@@ -93,7 +93,6 @@ public final class AppLauncher {
     }
 
     /** Starts the activity that from asked for last, as Android would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
@@ -102,6 +101,12 @@ public final class AppLauncher {
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
+        return start(intent);
+    }
+
+    /** Starts the activity an intent names, as Android would, and shows it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             T activity = Robolectric.buildActivity(type, intent).setup().get();
