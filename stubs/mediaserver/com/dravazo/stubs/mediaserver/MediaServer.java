@@ -60,8 +60,11 @@ public final class MediaServer {
     }
 
     public static MediaServer start(int port) throws IOException {
-        MediaServer mediaServer = new MediaServer(port, Paths.get("stubs/mediaserver/catalogue.json"),
-                Paths.get("target/update.apk"));
+        return start(port, Paths.get("stubs/mediaserver/catalogue.json"));
+    }
+
+    public static MediaServer start(int port, Path cataloguePath) throws IOException {
+        MediaServer mediaServer = new MediaServer(port, cataloguePath, Paths.get("target/update.apk"));
         mediaServer.server.start();
         System.out.println("[media server] listening on " + mediaServer.base);
         return mediaServer;

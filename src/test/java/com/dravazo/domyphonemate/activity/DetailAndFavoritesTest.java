@@ -2,7 +2,6 @@ package com.dravazo.domyphonemate.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,6 +242,5 @@ public class DetailAndFavoritesTest {
         AppLauncher.waitUntil("none left", () -> favorites.adapter.getCount() == 0);
         AppLauncher.idle();
         assertTrue(favorites.findViewById(R.id.iv_empty_background).isShown());
-        assertNotEquals(null, favorites);
     }
 }

@@ -36,8 +36,8 @@ final class ProgramCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object data) {
         JSONObject result = (JSONObject) data;
-        // only bind if the row still shows the same position
-        if (this.holder.index == this.position) {
+        // only bind if the row still shows the same position of the current list
+        if (this.holder.index == this.position && this.position < this.owner.channels.size()) {
             JSONObject object = result.optJSONObject(this.code);
             if (object != null) {
                 String image = object.optString("image");

@@ -20,6 +20,8 @@ public class SlidingMenu extends DrawerLayout {
     public static final int TOUCHMODE_NONE = 2;
 
     private View menu;
+    /** Whether the menu is open or opening; DrawerLayout knows only once it has settled. */
+    private boolean open;
     private int touchModeAbove = TOUCHMODE_FULLSCREEN;
     private final int touchSlop;
     private float downX;
@@ -28,6 +30,17 @@ public class SlidingMenu extends DrawerLayout {
     public SlidingMenu(Context context) {
         super(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setDrawerListener(new SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                open = true;
+            }
+
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                open = false;
+            }
+        });
     }
 
     /**
@@ -75,7 +88,7 @@ public class SlidingMenu extends DrawerLayout {
     }
 
     public boolean isOpen() {
-        return menu != null && isDrawerOpen(menu);
+        return open;
     }
 
     public void toggle() {
@@ -92,12 +105,14 @@ public class SlidingMenu extends DrawerLayout {
 
     public void showMenu(boolean animate) {
         if (menu != null) {
+            open = true;
             openDrawer(menu);
         }
     }
 
     public void showContent(boolean animate) {
         if (menu != null) {
+            open = false;
             closeDrawer(menu);
         }
     }
@@ -109,25 +124,34 @@ public class SlidingMenu extends DrawerLayout {
         showMenu(true);
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (touchModeAbove == TOUCHMODE_FULLSCREEN && menu != null && !isOpen()) {
-            switch (ev.getActionMasked()) {
-                case MotionEvent.ACTION_DOWN:
-                    downX = ev.getX();
-                    downY = ev.getY();
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    float dx = ev.getX() - downX;
-                    if (dx > touchSlop * 3 && dx > Math.abs(ev.getY() - downY) * 2) {
-                        showMenu(true);
-                        return true;
-                    }
-                    break;
-                default:
-                    break;
+    /**
+     * True once a drag that started on the content has gone right far enough to open the menu:
+     * past the touch slop, before a pager on the content takes the drag at its paging slop.
+     */
+    private boolean swipeOpens(MotionEvent ev) {
+        if (touchModeAbove != TOUCHMODE_FULLSCREEN || menu == null || isOpen()) {
+            return false;
+        }
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dx = ev.getX() - downX;
+            if (dx > touchSlop && dx > Math.abs(ev.getY() - downY) * 2) {
+                showMenu(true);
+                return true;
             }
         }
-        return super.onInterceptTouchEvent(ev);
+        return false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return swipeOpens(ev) || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return swipeOpens(ev) | super.onTouchEvent(ev);
     }
 }
