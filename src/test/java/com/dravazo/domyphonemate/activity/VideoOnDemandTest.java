@@ -103,10 +103,14 @@ public class VideoOnDemandTest {
             return count(browser.gridUtime) == 40;
         });
 
+        browser.onWindowFocusChanged(true);
         browser.sortPlays.performClick();
         AppLauncher.idle();
         assertEquals(1, browser.viewPager.getCurrentItem());
         AppLauncher.waitUntil("the hottest page", () -> count(browser.gridPlays) == 36);
+        browser.onWindowFocusChanged(false);
+        browser.onWindowFocusChanged(true);
+        assertEquals("the underline stays on the page shown", 0xFF000000, browser.sortUtime.getCurrentTextColor());
         assertTrue(lastRequest("/videos").contains("sort=plays"));
     }
 

@@ -15,6 +15,7 @@ import com.dravazo.domyphonemate.AppLauncher;
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.activity.DeviceControlActivity;
 import com.dravazo.domyphonemate.activity.MainActivity;
+import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.module.DLNAConnector;
 import com.dravazo.domyphonemate.module.DeviceDisplay;
 import com.dravazo.domyphonemate.service.entity.ChannelsEntity;
@@ -139,6 +140,11 @@ public class TelevisionTabTest {
         AppLauncher.waitUntil("the refresh time", () -> main.getSharedPreferences("television_update_time", 0).contains("tv"));
         TextView updatedAt = (TextView) list.findViewById(R.id.pull_to_refresh_updated_at);
         assertTrue(updatedAt.getText().toString().startsWith("最后更新时间"));
+
+        // Without the channel snapshot of this run, the refreshed list is shown unfiltered.
+        DomyApplication.tvFrames = null;
+        fragment.onRefresh();
+        AppLauncher.waitUntil("the unfiltered channels", () -> names(list).contains("深圳卫视"));
 
         server.stop();
         try {
