@@ -7,10 +7,8 @@ import android.app.Activity;
 
 import com.dravazo.domyphonemate.activity.GuideActivity;
 import com.dravazo.domyphonemate.activity.MainActivity;
-import com.dravazo.stubs.mediaserver.MediaServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +18,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    private static MediaServer server;
+    @ClassRule
+    public static final StandInServer stub = new StandInServer();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = MediaServer.start(MediaServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void firstRunShowsTheGuideThenTheMainScreenListsChannels() {

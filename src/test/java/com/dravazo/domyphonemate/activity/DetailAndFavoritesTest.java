@@ -18,11 +18,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravazo.domyphonemate.AppLauncher;
+import com.dravazo.domyphonemate.StandInServer;
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.module.DLNAConnector;
 import com.dravazo.domyphonemate.utils.CategoryHelper;
-import com.dravazo.stubs.mediaserver.MediaServer;
 import com.dravazo.stubs.tvbox.TvBox;
 
 import java.time.Duration;
@@ -30,6 +30,7 @@ import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,19 +41,18 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class DetailAndFavoritesTest {
 
-    private static MediaServer server;
+    @ClassRule
+    public static final StandInServer stub = new StandInServer();
     private static TvBox box;
 
     @BeforeClass
-    public static void startStubs() throws Exception {
-        server = MediaServer.start(MediaServer.DEFAULT_PORT);
+    public static void startBox() throws Exception {
         box = new TvBox("Living room TV");
     }
 
     @AfterClass
-    public static void stopStubs() {
+    public static void stopBox() {
         box.stop();
-        server.stop();
     }
 
     @Before
@@ -94,15 +94,12 @@ public class DetailAndFavoritesTest {
 
     @Test
     public void aFailingServerLeavesTheFieldsEmptyWithAToast() throws Exception {
-        server.stop();
-        try {
+        stub.whileDown(() -> {
             DetailVideoMusicActivity music = open("9", "1066");
             AppLauncher.waitUntil("the give-up", () -> music.findViewById(R.id.layout_main).isShown());
             assertEquals(music.getString(R.string.internet_soft), AppLauncher.textToast());
             assertEquals("", text(music, R.id.detail_name));
-        } finally {
-            server = MediaServer.start(MediaServer.DEFAULT_PORT);
-        }
+        });
     }
 
     @Test

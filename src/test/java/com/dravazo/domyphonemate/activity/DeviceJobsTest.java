@@ -16,21 +16,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravazo.domyphonemate.AppLauncher;
+import com.dravazo.domyphonemate.StandInServer;
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.module.DLNAConnector;
 import com.dravazo.domyphonemate.module.DeviceDisplay;
 import com.dravazo.domyphonemate.utils.PreferenceUtils;
 import com.dravazo.domyphonemate.view.guesterviewpager.ControlTouchScreen;
-import com.dravazo.stubs.mediaserver.MediaServer;
 import com.dravazo.stubs.tvbox.TvBox;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 
-    private static MediaServer server;
+    @ClassRule
+    public static final StandInServer stub = new StandInServer();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = MediaServer.start(MediaServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static List<DeviceDisplay> devices() {
         return DLNAConnector.getInstance().getDeviceManager().getDevices();

@@ -12,16 +12,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dravazo.domyphonemate.AppLauncher;
+import com.dravazo.domyphonemate.StandInServer;
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.service.entity.VideoSearchEntity;
-import com.dravazo.stubs.mediaserver.MediaServer;
 
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoOnDemandTest {
 
-    private static MediaServer server;
+    @ClassRule
+    public static final StandInServer stub = new StandInServer();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = MediaServer.start(MediaServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The main screen on its film tab, with the categories loaded. */
     private static MainActivity filmTab() {
@@ -52,10 +43,10 @@ public class VideoOnDemandTest {
     }
 
     private static String lastRequest(String path) {
-        synchronized (server.log) {
-            for (int i = server.log.size() - 1; i >= 0; i--) {
-                if (server.log.get(i).startsWith(path + " ")) {
-                    return server.log.get(i);
+        synchronized (stub.server.log) {
+            for (int i = stub.server.log.size() - 1; i >= 0; i--) {
+                if (stub.server.log.get(i).startsWith(path + " ")) {
+                    return stub.server.log.get(i);
                 }
             }
         }

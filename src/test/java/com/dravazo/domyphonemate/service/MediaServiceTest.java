@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dravazo.domyphonemate.AppLauncher;
+import com.dravazo.domyphonemate.StandInServer;
 import com.dravazo.domyphonemate.service.entity.ChannelsEntity;
 import com.dravazo.domyphonemate.service.entity.ProgramsEntity;
 import com.dravazo.domyphonemate.service.entity.TelevisionDetailEntity;
@@ -16,13 +17,11 @@ import com.dravazo.domyphonemate.service.entity.VideoDetailFilmEntity;
 import com.dravazo.domyphonemate.service.entity.VideoSearchEntity;
 import com.dravazo.domyphonemate.service.entity.VideoTvListEntity;
 import com.dravazo.domyphonemate.service.exception.ServiceException;
-import com.dravazo.stubs.mediaserver.MediaServer;
 
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MediaServiceTest {
 
-    private static MediaServer server;
+    @ClassRule
+    public static final StandInServer stub = new StandInServer();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = MediaServer.start(MediaServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Waits for the one callback a request gets and returns its result, or the error code. */
     static final class Result<T> implements ResultCallback<T> {
@@ -196,14 +187,11 @@ public class MediaServiceTest {
         AppLauncher.waitUntil("the refusal", () -> refused.done);
         assertEquals("network E001200", refused.error);
 
-        server.stop();
-        try {
+        stub.whileDown(() -> {
             Result<ChannelsEntity> noServer = new Result<>();
             service().fetchChannels(noServer, "cctv");
             AppLauncher.waitUntil("the failure", () -> noServer.done);
             assertEquals("network E001001", noServer.error);
-        } finally {
-            server = MediaServer.start(MediaServer.DEFAULT_PORT);
-        }
+        });
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dravazo.domyphonemate.AppLauncher;
+import com.dravazo.domyphonemate.StandInServer;
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.activity.DeviceControlActivity;
 import com.dravazo.domyphonemate.activity.MainActivity;
@@ -21,7 +22,6 @@ import com.dravazo.domyphonemate.module.DeviceDisplay;
 import com.dravazo.domyphonemate.service.entity.ChannelsEntity;
 import com.dravazo.domyphonemate.view.guesterviewpager.TVViewPager;
 import com.dravazo.domyphonemate.view.tvlist.impl.TopListView;
-import com.dravazo.stubs.mediaserver.MediaServer;
 import com.dravazo.stubs.tvbox.TvBox;
 
 import java.time.Duration;
@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,20 +41,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TelevisionTabTest {
 
-    private static MediaServer server;
+    @ClassRule
+    public static final StandInServer stub = new StandInServer();
     private static TvBox box;
     private MainActivity main;
 
     @BeforeClass
-    public static void startStubs() throws Exception {
-        server = MediaServer.start(MediaServer.DEFAULT_PORT);
+    public static void startBox() throws Exception {
         box = new TvBox("Living room TV");
     }
 
     @AfterClass
-    public static void stopStubs() {
+    public static void stopBox() {
         box.stop();
-        server.stop();
     }
 
     @Before
@@ -133,7 +133,7 @@ public class TelevisionTabTest {
     }
 
     @Test
-    public void pullToRefreshStampsTheTimeAndReportsFailure() {
+    public void pullToRefreshStampsTheTimeAndReportsFailure() throws Exception {
         TopListView list = list("tv");
         TelevisionListFragment fragment = fragment(list);
         fragment.onRefresh();
@@ -146,17 +146,10 @@ public class TelevisionTabTest {
         fragment.onRefresh();
         AppLauncher.waitUntil("the unfiltered channels", () -> names(list).contains("深圳卫视"));
 
-        server.stop();
-        try {
+        stub.whileDown(() -> {
             fragment.onRefresh();
             AppLauncher.waitUntil("the failure", () -> AppLauncher.imageToast() == R.drawable.refresh_failed);
-        } finally {
-            try {
-                server = MediaServer.start(MediaServer.DEFAULT_PORT);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
+        });
     }
 
     @Test
