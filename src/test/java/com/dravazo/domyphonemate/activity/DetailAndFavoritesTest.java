@@ -18,18 +18,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravazo.domyphonemate.AppLauncher;
+import com.dravazo.domyphonemate.StandInBox;
 import com.dravazo.domyphonemate.StandInServer;
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.module.DLNAConnector;
 import com.dravazo.domyphonemate.utils.CategoryHelper;
-import com.dravazo.stubs.tvbox.TvBox;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +41,8 @@ public class DetailAndFavoritesTest {
 
     @ClassRule
     public static final StandInServer stub = new StandInServer();
-    private static TvBox box;
-
-    @BeforeClass
-    public static void startBox() throws Exception {
-        box = new TvBox("Living room TV");
-    }
-
-    @AfterClass
-    public static void stopBox() {
-        box.stop();
-    }
+    @ClassRule
+    public static final StandInBox stand = new StandInBox();
 
     @Before
     public void start() {
@@ -111,7 +100,7 @@ public class DetailAndFavoritesTest {
 
         selectTheBox();
         film.findViewById(R.id.layout_push_action).performClick();
-        AppLauncher.waitUntil("the film on the box", () -> box.received.contains("PLAY TUZI {\"vid\":\"1002\",\"num\":\"1\"}"));
+        AppLauncher.waitUntil("the film on the box", () -> stand.box.received.contains("PLAY TUZI {\"vid\":\"1002\",\"num\":\"1\"}"));
 
         long time = SystemClock.uptimeMillis();
         film.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 300, 300, 0));
@@ -136,7 +125,7 @@ public class DetailAndFavoritesTest {
         View third = grid.getChildAt(2);
         grid.performItemClick(third, 2, 2);
         assertEquals(R.drawable.background_episode_text_select, shadowOf(third.getBackground()).getCreatedFromResId());
-        AppLauncher.waitUntil("the episode on the box", () -> box.received.contains("PLAY TUZI {\"vid\":\"1041\",\"num\":\"3\"}"));
+        AppLauncher.waitUntil("the episode on the box", () -> stand.box.received.contains("PLAY TUZI {\"vid\":\"1041\",\"num\":\"3\"}"));
     }
 
     @Test

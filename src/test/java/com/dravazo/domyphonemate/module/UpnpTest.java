@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dravazo.domyphonemate.AppLauncher;
+import com.dravazo.domyphonemate.StandInBox;
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.stubs.tvbox.TvBox;
@@ -15,9 +16,8 @@ import com.dravazo.stubs.tvbox.TvBox;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UpnpTest {
 
-    private static TvBox box;
-
-    @BeforeClass
-    public static void startBox() throws Exception {
-        box = new TvBox("Living room TV");
-    }
-
-    @AfterClass
-    public static void stopBox() {
-        box.stop();
-    }
+    @ClassRule
+    public static final StandInBox stand = new StandInBox();
 
     private static DeviceManager manager() {
         return DLNAConnector.getInstance().getDeviceManager();
@@ -98,14 +89,14 @@ public class UpnpTest {
         DeviceDisplay device = find("Living room TV");
         DLNAConnector.getInstance().getActionManager().sendControlKey(manager().getUpnpService().get(),
                 DeviceManager.getPhoneMateControlService(device), "MENU");
-        AppLauncher.waitUntil("the key", () -> box.received.contains("KEY MENU"));
+        AppLauncher.waitUntil("the key", () -> stand.box.received.contains("KEY MENU"));
     }
 
     @Test
     public void aPushReachesTheBoxAndIsReportedAsSuccess() {
         manager().setSelectedDevice(find("Living room TV"));
         DomyApplication.pushVideo("{\"vid\":\"1001\",\"num\":\"1\"}", "TUZI");
-        AppLauncher.waitUntil("the play request", () -> box.received.contains("PLAY TUZI {\"vid\":\"1001\",\"num\":\"1\"}"));
+        AppLauncher.waitUntil("the play request", () -> stand.box.received.contains("PLAY TUZI {\"vid\":\"1001\",\"num\":\"1\"}"));
         AppLauncher.waitUntil("the success broadcast", () -> {
             for (Intent intent : shadowOf(AppLauncher.app()).getBroadcastIntents()) {
                 if ("com.dravazo.domyphonemate.push_success".equals(intent.getAction())) {
@@ -118,9 +109,9 @@ public class UpnpTest {
 
     @Test
     public void withoutASelectedBoxNothingIsPushed() {
-        int before = box.received.size();
+        int before = stand.box.received.size();
         DomyApplication.pushVideo("http://127.0.0.1/live/cctv1.m3u8", "TVCHANNEL");
         AppLauncher.idle();
-        assertEquals(before, box.received.size());
+        assertEquals(before, stand.box.received.size());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dravazo.domyphonemate.AppLauncher;
+import com.dravazo.domyphonemate.StandInBox;
 import com.dravazo.domyphonemate.StandInServer;
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.activity.DeviceControlActivity;
@@ -22,16 +23,13 @@ import com.dravazo.domyphonemate.module.DeviceDisplay;
 import com.dravazo.domyphonemate.service.entity.ChannelsEntity;
 import com.dravazo.domyphonemate.view.guesterviewpager.TVViewPager;
 import com.dravazo.domyphonemate.view.tvlist.impl.TopListView;
-import com.dravazo.stubs.tvbox.TvBox;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,18 +41,9 @@ public class TelevisionTabTest {
 
     @ClassRule
     public static final StandInServer stub = new StandInServer();
-    private static TvBox box;
+    @ClassRule
+    public static final StandInBox stand = new StandInBox();
     private MainActivity main;
-
-    @BeforeClass
-    public static void startBox() throws Exception {
-        box = new TvBox("Living room TV");
-    }
-
-    @AfterClass
-    public static void stopBox() {
-        box.stop();
-    }
 
     @Before
     public void start() {
@@ -179,7 +168,7 @@ public class TelevisionTabTest {
         DeviceDisplay device = DLNAConnector.getInstance().getDeviceManager().getDevices().get(0);
         DLNAConnector.getInstance().getDeviceManager().setSelectedDevice(device);
         list.performItemClick(row, list.getPositionForView(row), 0);
-        AppLauncher.waitUntil("the channel on the box", () -> box.received.contains("PLAY TVCHANNEL http://127.0.0.1/live/cctv1.m3u8"));
+        AppLauncher.waitUntil("the channel on the box", () -> stand.box.received.contains("PLAY TVCHANNEL http://127.0.0.1/live/cctv1.m3u8"));
     }
 
     @Test
