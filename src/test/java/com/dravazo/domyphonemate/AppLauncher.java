@@ -127,6 +127,19 @@ public final class AppLauncher {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
+    /**
+     * Lets the given time pass frame by frame, drawing the screen on each frame as Android does;
+     * a drawer or a scroller moves only while it is drawn.
+     */
+    public static void frames(Activity activity, Duration duration) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (long time = 0; time < duration.toMillis(); time += 16) {
+            runFor(Duration.ofMillis(16));
+            root.draw(new android.graphics.Canvas(bitmap));
+        }
+    }
+
     /** Runs the main looper until the condition holds, while the network answers in real time. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         waitUntil(what, 20, condition);
@@ -214,7 +227,12 @@ public final class AppLauncher {
 
     /** Prints the screen (activity and visible texts) and saves a picture of it under target/screens/. */
     public static void show(Activity activity) {
-        System.out.println("[screen] " + activity.getClass().getSimpleName() + " " + visibleTexts(activity));
+        show(activity, activity.getClass().getSimpleName());
+    }
+
+    /** Like show(activity), with the screen's name. */
+    public static void show(Activity activity, String name) {
+        System.out.println("[screen] " + name + " " + visibleTexts(activity));
         View root = activity.getWindow().getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
@@ -223,7 +241,7 @@ public final class AppLauncher {
         root.draw(new android.graphics.Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);

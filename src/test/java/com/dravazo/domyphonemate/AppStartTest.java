@@ -1,12 +1,8 @@
 package com.dravazo.domyphonemate;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-
-import com.dravazo.domyphonemate.activity.GuideActivity;
-import com.dravazo.domyphonemate.activity.MainActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,13 +19,9 @@ public class AppStartTest {
 
 
     @Test
-    public void firstRunShowsTheGuideThenTheMainScreenListsChannels() {
+    public void theMainScreenListsChannels() {
         AppLauncher.connectUpnpService();
-        Activity guide = AppLauncher.launch();
-        assertEquals(GuideActivity.class, guide.getClass());
-
-        Activity main = AppLauncher.launch();
-        assertEquals(MainActivity.class, main.getClass());
+        Activity main = AppLauncher.launchMain();
         AppLauncher.waitUntil("the CCTV channels", () -> AppLauncher.visibleTexts(main).contains("CCTV-1 综合"));
         AppLauncher.show(main);
         assertTrue(AppLauncher.visibleTexts(main).toString(), AppLauncher.visibleTexts(main).contains("CCTV-2 财经"));

@@ -12,7 +12,10 @@ import org.jupnp.DefaultUpnpServiceConfiguration;
 import org.jupnp.transport.impl.NetworkAddressFactoryImpl;
 import org.jupnp.transport.impl.ServletStreamServerConfigurationImpl;
 import org.jupnp.transport.impl.ServletStreamServerImpl;
+import org.jupnp.transport.impl.jetty.JettyStreamClientImpl;
+import org.jupnp.transport.impl.jetty.StreamClientConfigurationImpl;
 import org.jupnp.transport.spi.NetworkAddressFactory;
+import org.jupnp.transport.spi.StreamClient;
 import org.jupnp.transport.spi.StreamServer;
 
 /**
@@ -32,6 +35,21 @@ public class AndroidUpnpServiceConfiguration extends DefaultUpnpServiceConfigura
     public StreamServer createStreamServer(NetworkAddressFactory networkAddressFactory) {
         return new ServletStreamServerImpl(new ServletStreamServerConfigurationImpl(new JettyContainer(),
                 networkAddressFactory.getStreamListenPort()));
+    }
+
+    /**
+     * jUPnP's Jetty client, except that a request cut off by the stack's shutdown, whose exception
+     * has no message, is not logged: jUPnP's own logging would throw on it, on a stack thread.
+     */
+    @Override
+    @SuppressWarnings("rawtypes")
+    public StreamClient createStreamClient() {
+        return new JettyStreamClientImpl(new StreamClientConfigurationImpl(getSyncProtocolExecutorService())) {
+            @Override
+            protected boolean logExecutionException(Throwable t) {
+                return t.getMessage() != null && super.logExecutionException(t);
+            }
+        };
     }
 
     @Override

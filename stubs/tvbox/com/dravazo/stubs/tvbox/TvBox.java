@@ -2,8 +2,6 @@
  * Stand-in for the TV set-top box (a device, not rebuilt here): a UPnP device on the loopback
  * interface offering PhoneMateControlService, the one service the app drives. It prints every key
  * and play request it receives and keeps them for whoever started it.
- *
- * Run: java ... com.dravazo.stubs.tvbox.TvBox ["Friendly name"]
  */
 package com.dravazo.stubs.tvbox;
 
@@ -64,10 +62,5 @@ public final class TvBox {
     public void stop() {
         upnpService.shutdown();
         System.out.println("[tv box] \"" + name + "\" is off");
-    }
-
-    public static void main(String[] args) throws Exception {
-        new TvBox(args.length > 0 ? args[0] : DEFAULT_NAME);
-        Thread.currentThread().join();
     }
 }

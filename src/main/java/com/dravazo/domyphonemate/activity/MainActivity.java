@@ -143,6 +143,8 @@ public class MainActivity extends BaseActivity {
 			Logger.info("MainActivity", "event.getAction() == KeyEvent.ACTION_DOWN----" + (event.getAction() == KeyEvent.ACTION_DOWN));
 			DomyApplication.unbindReceiver();
 			/* 程序结束也要取消监听 */
+			upnpService = DLNAConnector.getInstance().getDeviceManager().getUpnpService();
+			registryListener = DLNAConnector.getInstance().getDeviceManager().getRegistryListener();
 			if (upnpService != null) {
 				upnpService.getRegistry().removeListener(registryListener);
 			}

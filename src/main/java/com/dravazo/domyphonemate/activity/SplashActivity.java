@@ -60,6 +60,8 @@ public class SplashActivity extends BaseActivity {
 		long lastUpdateMilis = prefs.getLong("last_update_time", 0);
 		long delta = System.currentTimeMillis() - lastUpdateMilis;
 		if (channelEntities.size() > 0 && delta < 24 * 3600 * 1000L) {
+			// Nothing is fetched, so no category load is under way.
+			DomyApplication.categoryLoaded = true;
 		} else {
 			SharedPreferences.Editor editor = prefs.edit();
 			// The time is stamped before the request. A failed fetch still delays the next one by
@@ -97,6 +99,9 @@ public class SplashActivity extends BaseActivity {
 		DLNAConnector.getInstance().getDeviceManager().setConnection((DeviceServiceConnection) null);
 		DomyApplication.deviceSearchEnabled = true;
 		DomyApplication.deviceCheckRunning = true;
+		// Back unregistered the Wi-Fi receiver and stopped the device check; a new launch in the
+		// same process starts them again.
+		DomyApplication.bindReceiver();
 
 		// Read before the write below, so it holds the value from before this launch. Every launch
 		// after the first sees "not first".

@@ -17,6 +17,8 @@ final class SplashCategoryCallback implements ResultCallback {
 	@Override
 	public void onNetworkError(ServiceException exception) {
 		exception.printStackTrace();
+		// The load gives up here, so a category tap may start it again.
+		DomyApplication.categoryLoaded = true;
 	}
 
 	@Override
@@ -30,5 +32,7 @@ final class SplashCategoryCallback implements ResultCallback {
 	@Override
 	public void onParseError(ServiceException exception) {
 		exception.printStackTrace();
+		// The load gives up here, so a category tap may start it again.
+		DomyApplication.categoryLoaded = true;
 	}
 }

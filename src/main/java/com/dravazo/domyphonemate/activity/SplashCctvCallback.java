@@ -23,6 +23,8 @@ final class SplashCctvCallback implements ResultCallback {
 	@Override
 	public void onNetworkError(ServiceException exception) {
 		exception.printStackTrace();
+		// The load gives up here, so a category tap may start it again.
+		DomyApplication.categoryLoaded = true;
 
 	}
 
@@ -62,5 +64,7 @@ final class SplashCctvCallback implements ResultCallback {
 	@Override
 	public void onParseError(ServiceException exception) {
 		exception.printStackTrace();
+		// The load gives up here, so a category tap may start it again.
+		DomyApplication.categoryLoaded = true;
 	}
 }

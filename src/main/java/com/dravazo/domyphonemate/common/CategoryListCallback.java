@@ -25,6 +25,8 @@ final class CategoryListCallback implements ResultCallback {
             DomyApplication.requestCategories("tags,areas,years");
         } else {
             //提示加载失败
+            // The load gives up here, so a category tap may start it again.
+            DomyApplication.categoryLoaded = true;
 
             ToastUtils.showToast(DomyApplication.getAppContext(), R.string.internet_soft);
         }
@@ -55,6 +57,8 @@ final class CategoryListCallback implements ResultCallback {
             DomyApplication.requestCategories("tags,areas,years");
         } else {
             //提示加载失败
+            // The load gives up here, so a category tap may start it again.
+            DomyApplication.categoryLoaded = true;
             ToastUtils.showToast(DomyApplication.getAppContext(), R.string.internet_soft);
         }
         exception.printStackTrace();

@@ -66,10 +66,14 @@ public class DomyApplication extends Application {
     public static boolean deviceCheckRunning = true;
     public static DeviceDisplay lastConnectedDevice = null;
     /**
-     * Set only in onCreate and cleared before unregistering, so unbindReceiver unregisters at most
-     * once per registration.
+     * Set when bindReceiver registers and cleared before unregistering, so unbindReceiver
+     * unregisters at most once per registration.
      */
     private static boolean receiverRegistered = false;
+    /**
+     * The one device check thread; a new one starts only after it has ended.
+     */
+    private static Thread deviceCheckThread;
 
     public static CategoryAreaDao areaDao;
     public static CategoryTagDao tagDao;
@@ -230,6 +234,26 @@ public class DomyApplication extends Application {
         }
     }
 
+    /*
+     *注册wifi接收广播并检测设备：应用创建时，以及Back解注册、停止之后再次启动时
+     */
+    public static void bindReceiver() {
+        if (!receiverRegistered) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("android.net.wifi.STATE_CHANGE");
+            intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+            // Listens for the two Wi-Fi broadcast actions added above.
+            appContext.registerReceiver(wifiReceiver, intentFilter);
+            receiverRegistered = true;
+        }
+        // Starts device polling until deviceCheckRunning is cleared. A thread still in its sleep
+        // from before Back goes on, since deviceCheckRunning is set again.
+        if (deviceCheckThread == null || !deviceCheckThread.isAlive()) {
+            deviceCheckThread = new Thread(new DeviceCheckRunnable());
+            deviceCheckThread.start();
+        }
+    }
+
     public static HttpImageCache getImageCache() {
         return imageCache;
     }
@@ -244,15 +268,9 @@ public class DomyApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
 
         wifiReceiver = new WifiConnectionChangeReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.wifi.STATE_CHANGE");
-        intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        // Listens for the two Wi-Fi broadcast actions added above.
-        appContext.registerReceiver(wifiReceiver, intentFilter);
-        receiverRegistered = true;
-        // Starts device polling for the life of the process, or until deviceCheckRunning is
-        // cleared.
-        new Thread(new DeviceCheckRunnable()).start();
+        // A new application has registered nothing yet.
+        receiverRegistered = false;
+        bindReceiver();
         Logger.info("DomyApplication", "DomyApplication onCreate----");
     }
 

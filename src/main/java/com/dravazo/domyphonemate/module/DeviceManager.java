@@ -88,6 +88,14 @@ public final class DeviceManager
   }
   
   /**
+   * 获取注册器
+   */
+  public final RegistryListener getRegistryListener()
+  {
+    return this.registryListener;
+  }
+  
+  /**
    * 获取设备集合
    */
   public final List<DeviceDisplay> getDevices()

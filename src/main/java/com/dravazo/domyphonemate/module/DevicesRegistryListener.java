@@ -82,7 +82,7 @@ public class DevicesRegistryListener extends DefaultRegistryListener
      * 将用服务器上移除的设备对象在本地设备列表移除
      * @param device 用服务器上移除的设备
      */
-    private void removeDevice(Device device)
+    private synchronized void removeDevice(Device device)
     {
         // Entries are matched by friendly name, not object identity. Only the first equal entry is
         // removed.

@@ -11,7 +11,7 @@ public final class YearComparator implements Comparator<VideoYearEntity> {
 
     @Override
     public int compare(VideoYearEntity lhs, VideoYearEntity rhs) {
-        return Long.compare(toNumber(rhs.getYear()), toNumber(lhs.getYear()));
+        return Long.valueOf(toNumber(rhs.getYear())).compareTo(toNumber(lhs.getYear()));
     }
 
     private static long toNumber(String year) {

@@ -18,8 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start (mvn test -Dtest=AppStart -Dquiet.tests=false): the stand-in media server and
- * TV box, then the app from its launcher activity through the guide to the main screen, each
- * screen printed and saved under target/screens/. Left out of the test run.
+ * TV box, then the app from its launcher activity through the guide to the main screen and its
+ * film tab, each screen printed and saved under target/screens/. Left out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +42,10 @@ public class AppStart {
             main.centerView.performClick();
             AppLauncher.runFor(Duration.ofSeconds(1));
             AppLauncher.show(main);
+            main.centerView.performClick();
+            main.findViewById(R.id.tab_film).performClick();
+            AppLauncher.runFor(Duration.ofSeconds(1));
+            AppLauncher.show(main, "MainActivity-film");
         } finally {
             box.stop();
             server.stop();

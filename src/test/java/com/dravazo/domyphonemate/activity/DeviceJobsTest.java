@@ -84,6 +84,10 @@ public class DeviceJobsTest {
             assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
             AppLauncher.runFor(Duration.ofMillis(500));
             assertFalse(main.deviceListView.isShown());
+
+            bedroom.stop();
+            AppLauncher.waitUntil("the stopped box to be dropped", () -> devices().size() == 1);
+            assertEquals("Living room TV", devices().get(0).toString());
         } finally {
             bedroom.stop();
             living.stop();
@@ -187,14 +191,19 @@ public class DeviceJobsTest {
         assertTrue(AppLauncher.visibleTexts(main).contains(main.getString(R.string.not_connect)));
     }
 
-    @Test
-    public void aWifiDisconnectIsShown() {
-        AppLauncher.launchMain();
+    /** The phone's Wi-Fi goes, as Android broadcasts it. */
+    static void wifiDisconnects() {
         Intent intent = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         intent.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
         AppLauncher.app().sendBroadcast(intent);
         AppLauncher.idle();
+    }
+
+    @Test
+    public void aWifiDisconnectIsShown() {
+        AppLauncher.launchMain();
+        wifiDisconnects();
         assertEquals(R.drawable.wifi_disconnect, AppLauncher.imageToast());
     }
 }

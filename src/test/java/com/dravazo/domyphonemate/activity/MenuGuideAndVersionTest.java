@@ -19,7 +19,6 @@ import android.hardware.SensorManager;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.dravazo.domyphonemate.AppLauncher;
@@ -27,8 +26,10 @@ import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.common.SlidingMenuController;
 import com.dravazo.domyphonemate.common.receiver.WifiConnectionChangeReceiver;
+import com.dravazo.domyphonemate.module.DLNAConnector;
 import com.dravazo.domyphonemate.service.dao.DatabaseHelper;
 import com.dravazo.stubs.mediaserver.MediaServer;
+import com.dravazo.stubs.tvbox.TvBox;
 
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
@@ -37,9 +38,15 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.registry.DefaultRegistryListener;
+import org.fourthline.cling.registry.Registry;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -103,6 +111,7 @@ public class MenuGuideAndVersionTest {
     public void theSideMenuOpensFromTheIconOrASwipeAndItsRowsOpenTheirScreens() throws Exception {
         serve("1", "0");
         MainActivity main = AppLauncher.launchMain();
+        AppLauncher.waitUntil("the channels", () -> AppLauncher.visibleTexts(main).contains("CCTV-2 财经"));
         leftIcon(main).performClick();
         AppLauncher.runFor(Duration.ofSeconds(1));
         assertTrue(SlidingMenuController.isMenuOpen());
@@ -113,6 +122,13 @@ public class MenuGuideAndVersionTest {
         AppLauncher.swipe(main.getWindow().getDecorView(), 40, 300, 250, 305);
         AppLauncher.runFor(Duration.ofSeconds(1));
         assertTrue("a swipe from the content", SlidingMenuController.isMenuOpen());
+        // A tap on the menu's empty part, over a channel row, stays in the menu.
+        AppLauncher.frames(main, Duration.ofSeconds(1));
+        int toasts = ShadowToast.shownToastCount();
+        AppLauncher.swipe(main.getWindow().getDecorView(), 100, 400, 100, 400);
+        AppLauncher.runFor(Duration.ofSeconds(1));
+        assertEquals("no channel was tapped", toasts, ShadowToast.shownToastCount());
+        assertTrue(SlidingMenuController.isMenuOpen());
 
         main.findViewById(R.id.ll_shake).performClick();
         assertEquals(ShakeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -211,10 +227,10 @@ public class MenuGuideAndVersionTest {
         AppLauncher.waitUntil("the failure", () -> main.getString(R.string.internet_updateinfo_soft).equals(AppLauncher.textToast()));
     }
 
-    /** The signature of the key the stand-in's package is signed with, reported as the installed app's. */
-    private static void reportInstalledSignature() throws Exception {
+    /** The certificate of the key in keystore (alias app), reported as the installed app's signature. */
+    private static void reportInstalledSignature(String keystore) throws Exception {
         KeyStore keys = KeyStore.getInstance(KeyStore.getDefaultType());
-        try (FileInputStream in = new FileInputStream("target/update.keystore")) {
+        try (FileInputStream in = new FileInputStream(keystore)) {
             keys.load(in, "android".toCharArray());
         }
         PackageInfo installed = shadowOf(AppLauncher.app().getPackageManager())
@@ -261,7 +277,7 @@ public class MenuGuideAndVersionTest {
 
     @Test
     public void theUpdateIsDownloadedCheckedAndHandedToTheInstaller() throws Exception {
-        reportInstalledSignature();
+        reportInstalledSignature("target/update.keystore");
         MainActivity main = offeredUpdate();
         AlertDialog progress = dialog();
         ProgressBar bar = (ProgressBar) progress.findViewById(R.id.pb_update_progress);
@@ -275,6 +291,13 @@ public class MenuGuideAndVersionTest {
 
     @Test
     public void aPackageSignedByAnotherKeyIsRefused() throws Exception {
+        java.io.File other = new java.io.File("target/other.keystore");
+        if (!other.exists()) {
+            Process keytool = new ProcessBuilder("keytool", "-genkeypair", "-keystore", other.getPath(), "-storepass", "android",
+                    "-keypass", "android", "-alias", "app", "-dname", "CN=other", "-keyalg", "RSA", "-keysize", "2048").start();
+            assertEquals(0, keytool.waitFor());
+        }
+        reportInstalledSignature(other.getPath());
         MainActivity main = offeredUpdate();
         AppLauncher.waitUntil("the failure path", () -> main.getString(R.string.version_update_error).equals(AppLauncher.textToast()));
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -283,22 +306,48 @@ public class MenuGuideAndVersionTest {
 
     @Test
     public void cancelStopsTheUpdate() throws Exception {
-        reportInstalledSignature();
+        reportInstalledSignature("target/update.keystore");
         MainActivity main = offeredUpdate();
-        Button cancel = dialog().getButton(DialogInterface.BUTTON_NEGATIVE);
-        cancel.performClick();
-        AppLauncher.runFor(Duration.ofSeconds(3));
+        AlertDialog progress = dialog();
+        ProgressBar bar = (ProgressBar) progress.findViewById(R.id.pb_update_progress);
+        AppLauncher.waitUntil("the download", () -> bar.getMax() > 0 && bar.getProgress() == bar.getMax());
+        progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppLauncher.idle();
         Thread.sleep(2000);
         AppLauncher.idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue(next == null || !Intent.ACTION_VIEW.equals(next.getAction()));
     }
 
+    /** The app's device check threads (those of this test's class loader). */
+    private static List<Thread> deviceChecks() {
+        List<Thread> threads = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getContextClassLoader() != DomyApplication.class.getClassLoader()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().endsWith(".DeviceCheckRunnable")) {
+                    threads.add(thread.getKey());
+                    break;
+                }
+            }
+        }
+        return threads;
+    }
+
     @Test
-    public void backOnTheMainScreenLeavesTheApp() throws Exception {
+    public void backOnTheMainScreenLeavesTheAppAndANewLaunchWatchesAgain() throws Exception {
         serve("1", "0");
         MainActivity main = AppLauncher.launchMain();
         SQLiteDatabase db = DatabaseHelper.getDatabase(main);
+        boolean[] found = new boolean[1];
+        DLNAConnector.getInstance().getDeviceManager().getUpnpService().getRegistry().addListener(new DefaultRegistryListener() {
+            @Override
+            public void remoteDeviceAdded(Registry registry, RemoteDevice device) {
+                found[0] = true;
+            }
+        });
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(DomyApplication.deviceCheckRunning);
         assertFalse(db.isOpen());
@@ -307,11 +356,31 @@ public class MenuGuideAndVersionTest {
             BroadcastReceiver receiver = wrapper.getBroadcastReceiver();
             assertFalse(receiver instanceof WifiConnectionChangeReceiver);
         }
+        TvBox box = new TvBox("Bedroom TV");
+        try {
+            AppLauncher.waitUntil("the box in the registry", () -> found[0]);
+            Thread.sleep(1000);
+            AppLauncher.idle();
+            assertTrue("the app's listener is gone", DLNAConnector.getInstance().getDeviceManager().getDevices().isEmpty());
+        } finally {
+            box.stop();
+        }
+
+        // The device check ends after its sleep; a new launch in the same process starts it again.
+        for (Thread check : deviceChecks()) {
+            check.interrupt();
+            check.join(5000);
+        }
+        AppLauncher.launchMain();
+        assertEquals(1, deviceChecks().size());
+        DeviceJobsTest.wifiDisconnects();
+        assertEquals(R.drawable.wifi_disconnect, AppLauncher.imageToast());
     }
 
     @Test
     public void theBlueRayListScreenOpens() {
         BlueRayListActivity screen = Robolectric.buildActivity(BlueRayListActivity.class).setup().get();
-        assertFalse(screen.isFinishing());
+        android.view.View layout = ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(layout instanceof android.widget.LinearLayout && layout.isShown());
     }
 }

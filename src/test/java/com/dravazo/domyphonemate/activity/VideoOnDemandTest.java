@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dravazo.domyphonemate.AppLauncher;
 import com.dravazo.domyphonemate.StandInServer;
@@ -18,12 +20,15 @@ import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.service.entity.VideoSearchEntity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The film tab: home icons, the category browser with its filters and paging, and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,14 @@ public class VideoOnDemandTest {
         return grid.getAdapter() == null ? 0 : grid.getAdapter().getCount();
     }
 
+    /** Runs the main looper's tasks one by one until the view shows, and tells whether it did. */
+    private static boolean showsWhileLoading(View view) {
+        for (int task = 0; task < 20 && !view.isShown(); task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return view.isShown();
+    }
+
     @Test
     public void homeIconsOpenTheirCategoryOrSayTheyAreLoading() {
         MainActivity main = filmTab();
@@ -84,6 +97,48 @@ public class VideoOnDemandTest {
     }
 
     @Test
+    public void aStartWithoutTheServerLoadsTheCategoriesOnATapOnceItIsBack() throws Exception {
+        DomyApplication.categoryList = null;
+        MainActivity[] main = new MainActivity[1];
+        stub.whileDown(() -> {
+            main[0] = AppLauncher.launchMain();
+            AppLauncher.waitUntil("the start to give up", () -> DomyApplication.categoryLoaded);
+        });
+        main[0].findViewById(R.id.tab_film).performClick();
+        AppLauncher.idle();
+        main[0].findViewById(R.id.film_icon).performClick();
+        assertEquals(main[0].getString(R.string.data_loading), AppLauncher.textToast());
+        AppLauncher.waitUntil("the categories", () -> DomyApplication.categoryList != null);
+        main[0].findViewById(R.id.film_icon).performClick();
+        assertEquals(DemandCategoryListActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static List<String> names(GridView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.name_textview)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLaterStartShowsTheStoredFiltersInTheServersOrderOneLineEach() {
+        filmTab();
+        AppLauncher.waitUntil("the filters stored", () -> DomyApplication.categoryLoaded);
+        DomyApplication.categoryList = null;
+        DemandCategoryListActivity browser = filmBrowser();
+        browser.selectIcon.performClick();
+        AppLauncher.runFor(Duration.ofMillis(500));
+        assertEquals(Arrays.asList("全部", "2014", "2013", "2012", "2011"), names((GridView) browser.findViewById(R.id.year_gridview)).subList(0, 5));
+        GridView tags = (GridView) browser.findViewById(R.id.tag_gridview);
+        assertTrue(names(tags).toString(), names(tags).contains("动画电影"));
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            assertEquals(1, ((TextView) tags.getChildAt(i).findViewById(R.id.name_textview)).getLineCount());
+        }
+    }
+
+    @Test
     public void eachSortLoadsItsPagesAsTheGridScrolls() {
         DemandCategoryListActivity browser = filmBrowser();
         assertTrue(lastRequest("/videos").contains("sort=utime"));
@@ -96,6 +151,7 @@ public class VideoOnDemandTest {
 
         browser.onWindowFocusChanged(true);
         browser.sortPlays.performClick();
+        assertTrue("the spinner while loading", showsWhileLoading(browser.pagePlays.findViewById(R.id.progressbar_view)));
         AppLauncher.idle();
         assertEquals(1, browser.viewPager.getCurrentItem());
         AppLauncher.waitUntil("the hottest page", () -> count(browser.gridPlays) == 36);
@@ -152,13 +208,19 @@ public class VideoOnDemandTest {
     public void theKeyboardsSearchKeyFindsTitlesAndPages() {
         DemandSearchActivity search = search();
         assertTrue(search.findViewById(R.id.demand_search_hot_listview).isShown());
-        searchFor(search, "星");
-        AppLauncher.waitUntil("the results", () -> !search.resultList.isEmpty());
+        searchFor(search, "海");
+        assertTrue("the spinner while searching", showsWhileLoading(search.findViewById(R.id.progressbar_view)));
+        AppLauncher.waitUntil("the first page", () -> search.resultList.size() == 39);
         assertTrue(search.resultGrid.isShown());
         for (VideoSearchEntity entity : search.resultList) {
-            assertTrue(entity.getName(), entity.getName().contains("星"));
+            assertTrue(entity.getName(), entity.getName().contains("海"));
         }
-        assertEquals(search.resultOffset, search.resultList.size());
+        AppLauncher.waitUntil("page 2 on scrolling to the end", () -> {
+            search.resultGrid.setSelection(search.resultList.size() - 1);
+            AppLauncher.runFor(Duration.ofMillis(100));
+            return search.resultList.size() == 40;
+        });
+        assertEquals(40, search.resultOffset);
     }
 
     @Test

@@ -50,7 +50,7 @@ public abstract class BaseDao<T> {
 
     public final List<T> queryWhere(String selection, String[] selectionArgs) {
         List<T> list = new ArrayList<T>();
-        Cursor cursor = getDatabase().query(table, null, selection, selectionArgs, null, null, null);
+        Cursor cursor = getDatabase().query(table, null, selection, selectionArgs, null, null, "rowid");
         try {
             while (cursor.moveToNext()) {
                 T entity = entityClass.newInstance();
@@ -59,7 +59,9 @@ public abstract class BaseDao<T> {
                 }
                 list.add(entity);
             }
-        } catch (ReflectiveOperationException e) {
+        } catch (InstantiationException e) {
+            throw new IllegalStateException(e);
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         } finally {
             cursor.close();

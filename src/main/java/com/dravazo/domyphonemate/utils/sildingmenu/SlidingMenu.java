@@ -83,6 +83,8 @@ public class SlidingMenu extends DrawerLayout {
             removeView(menu);
         }
         menu = view;
+        // The open menu takes its own taps, so none reaches the content beneath it.
+        menu.setClickable(true);
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.75f);
         addView(view, new DrawerLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT));
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -96,15 +98,6 @@ public class TelevisionTabTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private TelevisionListFragment fragment(TopListView list) {
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TelevisionListFragment && ((TelevisionListFragment) fragment).listView == list) {
-                return (TelevisionListFragment) fragment;
-            }
-        }
-        throw new AssertionError("no fragment");
-    }
-
     @Test
     public void channelsAreListedInTheirOrderWithTheirProgrammes() {
         List<String> cctv = names(list("cctv"));
@@ -121,22 +114,66 @@ public class TelevisionTabTest {
         assertTrue(((ProgressBar) row.findViewById(R.id.view_progress_bar)).getMax() > 0);
     }
 
+    /** A finger put on the list's top and moved down by distance, not lifted; returns the down time. */
+    private long pullDown(TopListView list, int distance) {
+        View screen = main.getWindow().getDecorView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 10;
+        long time = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x, y + distance * step / 20f, 0));
+        }
+        return time;
+    }
+
+    /** The finger of pullDown held still, then lifted where it is. */
+    private void lift(TopListView list, long time, int distance) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 10 + distance;
+        View screen = main.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 600, MotionEvent.ACTION_MOVE, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 700, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private void pull(TopListView list) {
+        lift(list, pullDown(list, 300), 300);
+    }
+
     @Test
-    public void pullToRefreshStampsTheTimeAndReportsFailure() throws Exception {
+    public void pullingTheListDownShowsTheHeaderRefreshesAndStampsTheTime() throws Exception {
+        for (TextView title : AppLauncher.views(main.getWindow().getDecorView(), TextView.class)) {
+            if (title.getText().toString().equals("卫视")) {
+                title.performClick();
+            }
+        }
+        AppLauncher.runFor(Duration.ofSeconds(1));
         TopListView list = list("tv");
-        TelevisionListFragment fragment = fragment(list);
-        fragment.onRefresh();
+        TextView label = (TextView) list.findViewById(R.id.pull_to_refresh_text);
+        long time = pullDown(list, 300);
+        assertTrue("the header shows while pulling", label.isShown());
+        assertEquals(main.getString(R.string.pull_to_refresh_release_label), label.getText().toString());
+        lift(list, time, 300);
+        assertTrue(label.isShown());
+        assertEquals(main.getString(R.string.pull_to_refresh_refreshing_label), label.getText().toString());
         AppLauncher.waitUntil("the refresh time", () -> main.getSharedPreferences("television_update_time", 0).contains("tv"));
         TextView updatedAt = (TextView) list.findViewById(R.id.pull_to_refresh_updated_at);
         assertTrue(updatedAt.getText().toString().startsWith("最后更新时间"));
+        assertEquals(main.getString(R.string.pull_to_refresh_pull_label), label.getText().toString());
+        assertEquals("the header goes back", 1, list.getFirstVisiblePosition());
 
-        // Without the channel snapshot of this run, the refreshed list is shown unfiltered.
+        // Pulled again after the refresh ended, without the channel snapshot of this run: the
+        // refreshed list is shown unfiltered.
         DomyApplication.tvFrames = null;
-        fragment.onRefresh();
+        pull(list);
         AppLauncher.waitUntil("the unfiltered channels", () -> names(list).contains("深圳卫视"));
 
         stub.whileDown(() -> {
-            fragment.onRefresh();
+            pull(list);
             AppLauncher.waitUntil("the failure", () -> AppLauncher.imageToast() == R.drawable.refresh_failed);
         });
     }

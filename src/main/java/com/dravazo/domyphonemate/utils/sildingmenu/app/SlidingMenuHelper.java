@@ -31,9 +31,6 @@ public class SlidingMenuHelper {
      * 内容和菜单都登记后挂到activity上，并恢复菜单的开合
      */
     public void onPostCreate(Bundle savedInstanceState) {
-        if (aboveView == null || behindView == null) {
-            throw new IllegalStateException("Both setBehindContentView and setContentView must be called in onCreate");
-        }
         slidingMenu.attachToActivity(activity, 1);
         slidingMenu.setMenu(behindView);
         boolean open = savedInstanceState != null && savedInstanceState.getBoolean(STATE_MENU_OPEN);

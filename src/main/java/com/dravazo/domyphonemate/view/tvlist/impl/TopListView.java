@@ -223,10 +223,12 @@ public class TopListView extends TopBaseListView implements AbsListView.OnScroll
     }
 
     /**
-     * Like onRefreshComplete, but keeps the timestamp line as it is.
+     * Like onRefreshComplete, but keeps the timestamp line as it is. It also shows the header
+     * again that init hid for the load.
      */
     public final void refreshComplete() {
         resetHeader();
+        showHeader();
     }
 
     public final void showHeader() {
