@@ -33,6 +33,7 @@ public class AppStart {
             AppLauncher.connectUpnpService();
             Activity guide = AppLauncher.launch();
             ((android.support.v4.view.ViewPager) guide.findViewById(R.id.vp_help)).setCurrentItem(3);
+            AppLauncher.runFor(Duration.ofSeconds(1));
             AppLauncher.show(guide);
             guide.findViewById(R.id.gudie_coming).performClick();
             MainActivity main = AppLauncher.next(guide);

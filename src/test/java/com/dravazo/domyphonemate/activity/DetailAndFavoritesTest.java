@@ -73,6 +73,7 @@ public class DetailAndFavoritesTest {
     public void aFilmShowsItsDetailWithTagAndAreaNames() {
         DetailVideoFilmActivity film = open("2", "1001");
         AppLauncher.waitUntil("the detail", () -> film.findViewById(R.id.layout_main).isShown());
+        AppLauncher.show(film);
         assertFalse(film.findViewById(R.id.progressbar_view).isShown());
         assertFalse(text(film, R.id.detail_name).isEmpty());
         String tags = text(film, R.id.detail_tag);
@@ -125,6 +126,7 @@ public class DetailAndFavoritesTest {
         View third = grid.getChildAt(2);
         grid.performItemClick(third, 2, 2);
         assertEquals(R.drawable.background_episode_text_select, shadowOf(third.getBackground()).getCreatedFromResId());
+        AppLauncher.show(series);
         AppLauncher.waitUntil("the episode on the box", () -> stand.box.received.contains("PLAY TUZI {\"vid\":\"1041\",\"num\":\"3\"}"));
     }
 

@@ -28,7 +28,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The film tab: home icons, the category browser with its filters and paging, and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +121,6 @@ public class VideoOnDemandTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLaterStartShowsTheStoredFiltersInTheServersOrderOneLineEach() {
         filmTab();
         AppLauncher.waitUntil("the filters stored", () -> DomyApplication.categoryLoaded);
