@@ -340,6 +340,7 @@ public class MenuGuideAndVersionTest {
     public void backOnTheMainScreenLeavesTheAppAndANewLaunchWatchesAgain() throws Exception {
         serve("1", "0");
         MainActivity main = AppLauncher.launchMain();
+        AppLauncher.waitUntil("the start's filters stored", () -> DomyApplication.categoryLoaded);
         SQLiteDatabase db = DatabaseHelper.getDatabase(main);
         boolean[] found = new boolean[1];
         DLNAConnector.getInstance().getDeviceManager().getUpnpService().getRegistry().addListener(new DefaultRegistryListener() {
