@@ -120,7 +120,9 @@ public class DeviceJobsTest {
             assertEquals("Living room TV", PreferenceUtils.getPreference(main, "LASTCONNECT_NAME", "LASTCONNECT_KEY"));
             AppLauncher.waitUntil("first connect", () -> box.received.contains("KEY first connect"));
 
-            DLNAConnector.getInstance().getDeviceManager().setSelectedDevice(null);
+            // The person leaves the app, once its start has stored the filters, and starts it again.
+            AppLauncher.waitUntil("the start's filters stored", () -> DomyApplication.categoryLoaded);
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             MainActivity again = AppLauncher.launchMain();
             AppLauncher.waitUntil("the box picked again", () -> {
                 DeviceDisplay selected = DLNAConnector.getInstance().getDeviceManager().getSelectedDevice();

@@ -152,6 +152,7 @@ public class TelevisionTabTest {
             }
         }
         AppLauncher.runFor(Duration.ofSeconds(1));
+        AppLauncher.waitUntil("the tab's channels", () -> list("tv") != null);
         TopListView list = list("tv");
         TextView label = (TextView) list.findViewById(R.id.pull_to_refresh_text);
         long time = pullDown(list, 300);
