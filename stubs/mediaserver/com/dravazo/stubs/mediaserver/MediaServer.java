@@ -264,7 +264,7 @@ public final class MediaServer {
             numbers.sort(Comparator.reverseOrder());
         }
         int page = number(params.get("page"), 1);
-        int pageSize = number(params.get("pagesize"), count);
+        int pageSize = number(params.get("pagesize"), Math.max(count, 1));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * pageSize; i < Math.min(count, page * pageSize); i++) {
             int num = numbers.get(i);

@@ -129,8 +129,8 @@ public class BaseDetailVideoNoSetsTypeActivity extends BaseActivity {
      * @return
      */
     private static boolean isDigitsOnly(String str) {
-        // Commas are removed first, so "3,7" counts as digits. Null or empty input also returns
-        // true. Character.isDigit also accepts non-ASCII digits.
+        // Commas are removed first, so "3,7" counts as digits. Empty input also returns true, null
+        // returns false. Character.isDigit also accepts non-ASCII digits.
         boolean havedigits = false;
         if (str != null && str.length() > 0) {
             str = str.replace(",", "");
@@ -141,7 +141,7 @@ public class BaseDetailVideoNoSetsTypeActivity extends BaseActivity {
             }
             havedigits = true;
         } else {
-            havedigits = true;
+            havedigits = str != null;
         }
         return havedigits;
 

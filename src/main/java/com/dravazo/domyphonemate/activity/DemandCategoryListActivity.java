@@ -28,6 +28,7 @@ import com.dravazo.domyphonemate.common.proxy.ClickListenerFactory;
 import com.dravazo.domyphonemate.service.MediaService;
 import com.dravazo.domyphonemate.service.entity.CategoryListSelectEntity;
 import com.dravazo.domyphonemate.service.entity.TotalListEntity;
+import com.dravazo.domyphonemate.service.entity.VideoBaseEntity;
 import com.dravazo.domyphonemate.service.entity.VideoCategoryTotalEntity;
 import com.dravazo.domyphonemate.service.entity.VideoSearchEntity;
 import com.dravazo.domyphonemate.utils.BitmapBlur;
@@ -602,9 +603,11 @@ public class DemandCategoryListActivity extends BaseActivity{
         GridView areaGrid = (GridView) selectPanel.findViewById(R.id.area_gridview);
         GridView yearGrid = (GridView) selectPanel.findViewById(R.id.year_gridview);
 
-        CategorySelectAdapter tagAdapter = new CategorySelectAdapter(this, categoryEntity.getTagsList());
-        CategorySelectAdapter areaAdapter = new CategorySelectAdapter(this, categoryEntity.getAreasList());
-        CategorySelectAdapter yearAdapter = new CategorySelectAdapter(this, categoryEntity.getListYears());
+        // Without the extra the filter grids stay empty.
+        List<VideoBaseEntity> none = new ArrayList<VideoBaseEntity>();
+        CategorySelectAdapter tagAdapter = new CategorySelectAdapter(this, categoryEntity == null ? none : categoryEntity.getTagsList());
+        CategorySelectAdapter areaAdapter = new CategorySelectAdapter(this, categoryEntity == null ? none : categoryEntity.getAreasList());
+        CategorySelectAdapter yearAdapter = new CategorySelectAdapter(this, categoryEntity == null ? none : categoryEntity.getListYears());
 
         tagGrid.setAdapter(tagAdapter);
         areaGrid.setAdapter(areaAdapter);
@@ -634,7 +637,8 @@ public class DemandCategoryListActivity extends BaseActivity{
         // Only the utime page loads at start, with page 1 and no filters.
         requestList(category, null, null, null, SORT_UTIME, String.valueOf(utimePage), PAGE_SIZE, FIELDS, pageUtime);
 
-		intent = CategoryHelper.intentForCategory(category);
+		// Without a category no detail screen is known, and the grid's items open nothing.
+		intent = category == null ? null : CategoryHelper.intentForCategory(category);
     }
 
 	@Override

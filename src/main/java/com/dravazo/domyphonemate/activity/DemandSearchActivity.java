@@ -268,23 +268,23 @@ public class DemandSearchActivity extends BaseActivity {
 	/**
 	 * 搜索关键字的网络请求
 	 * 
-	 * @param channel
-	 *            频道类型
 	 * @param keyword
 	 *            搜索的关键字
+	 * @param channel
+	 *            频道类型
+	 * @param sort 排序
 	 * @param limit
 	 *            搜索结果的分页长度
 	 * @param fields 
 	 * 			 返回字段
-	 * @param sort 排序
 	 */
-	public final void searchKeyword(String channel, String keyword,
-			String limit, String fields, String sort) {
+	public final void searchKeyword(String keyword, String channel,
+			String sort, String limit, String fields) {
 		Logger.info("DemandSearchActivity", "requestKeywordSearch--searchPage==" + searchPage);
 
 		MediaService service = new MediaService(this);
 		// The callback receives the same arguments as the request. searchPage is sent as text, for
 		// example 2 becomes "2".
-		service.fetchVideoSearchPage(new KeywordSearchCallback(this, channel, keyword, limit, fields, sort), channel, keyword, limit, searchPage+"", fields, sort);
+		service.fetchVideoSearchPage(new KeywordSearchCallback(this, keyword, channel, sort, limit, fields), keyword, channel, sort, searchPage+"", limit, fields);
 	}
 }

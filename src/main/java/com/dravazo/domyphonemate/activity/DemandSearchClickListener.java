@@ -2,11 +2,12 @@ package com.dravazo.domyphonemate.activity;
 
 import android.annotation.SuppressLint;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.dravazo.domyphonemate.R;
 
 /**
- * Handles the cancel and clear buttons of the search screen.
+ * Handles the search icon and the cancel and clear buttons of the search screen.
  */
 final class DemandSearchClickListener implements View.OnClickListener {
     final DemandSearchActivity activity;
@@ -22,6 +23,11 @@ final class DemandSearchClickListener implements View.OnClickListener {
         switch (v.getId()) {
         case R.id.demand_search_cancel: {
             activity.finish();
+            break;
+        }
+        // The search icon searches as the keyboard's search key does.
+        case R.id.demand_search_icon: {
+            activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             break;
         }
         // Clear only empties the search box, while cancel closes the whole screen.

@@ -2,15 +2,18 @@ package com.dravazo.domyphonemate.activity;
 
 import android.view.View;
 
+import com.dravazo.domyphonemate.R;
+import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.service.ResultCallback;
 import com.dravazo.domyphonemate.service.entity.TelevisionDetailEntity;
 import com.dravazo.domyphonemate.service.entity.VideoCategotyAreaEntity;
 import com.dravazo.domyphonemate.service.exception.ServiceException;
 import com.dravazo.domyphonemate.utils.Logger;
+import com.dravazo.domyphonemate.utils.ToastUtils;
 
 /**
- * Fills the detail screen from the detail response. Errors are only printed, so the progress bar
- * stays visible and no tabs are built.
+ * Fills the detail screen from the detail response. An error hides the progress bar and says so;
+ * no tabs are built.
  */
 final class SetsDetailRequestCallback implements ResultCallback {
     final BaseDetailVideoSetsTypeActivity activity;
@@ -22,6 +25,8 @@ final class SetsDetailRequestCallback implements ResultCallback {
     @Override
     public final void onNetworkError(ServiceException exception) {
         exception.printStackTrace();
+        activity.progressBar.setVisibility(View.GONE);
+        ToastUtils.showToast(DomyApplication.getAppContext(), R.string.internet_soft);
     }
 
     @Override
@@ -113,5 +118,7 @@ final class SetsDetailRequestCallback implements ResultCallback {
     @Override
     public final void onParseError(ServiceException exception) {
         exception.printStackTrace();
+        activity.progressBar.setVisibility(View.GONE);
+        ToastUtils.showToast(DomyApplication.getAppContext(), R.string.internet_soft);
     }
 }

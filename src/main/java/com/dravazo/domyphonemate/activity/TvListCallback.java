@@ -28,10 +28,11 @@ final class TvListCallback implements ResultCallback {
 		VideoTvListEntity entity = (VideoTvListEntity) resultObject;
 		Logger.info("BaseDetailVideoNoSetsTypeActivity",
 				"requestTvListData onResultCompleted--");
-		// get(0) throws on an empty list; on errors only a log is written, so sourceName keeps its
-		// previous value.
-		this.detailActivity.sourceName = ((Result) entity.getData().getList().get(0))
-				.getNum();
+		// An empty list, like an error (only logged), leaves sourceName at its previous value.
+		if (!entity.getData().getList().isEmpty()) {
+			this.detailActivity.sourceName = ((Result) entity.getData().getList().get(0))
+					.getNum();
+		}
 	}
 
 	@Override

@@ -66,6 +66,10 @@ final class DeviceCheckRunnable implements Runnable {
                             }
 
                         }
+                    } finally {
+                        if (httpURLConnection != null) {
+                            httpURLConnection.disconnect();
+                        }
                     }
                 }
             }

@@ -14,6 +14,6 @@ public final class ModuleComparator implements Comparator {
 		DeviceDisplay displayModule1 = (DeviceDisplay) o1;
 		DeviceDisplay displayModule2 = (DeviceDisplay) o2;
 		
-		return displayModule1.toString().compareTo(displayModule2.toString()) > 0 ? 1 : -1;
+		return displayModule1.toString().compareTo(displayModule2.toString());
 	}
 }

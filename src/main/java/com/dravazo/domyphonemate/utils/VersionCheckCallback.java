@@ -35,9 +35,7 @@ final class VersionCheckCallback implements ResultCallback {
 					owner.listener.onVersionChecked(true);
 				}
 				Logger.debug("NewVersionCheckUtils", "versionCheckEntity has getten!");
-			}
-
-			if (Float.valueOf(versionCheckEntity.getVersionCode()) > currentVersionCode) {
+			} else if (Float.valueOf(versionCheckEntity.getVersionCode()) > currentVersionCode) {
 				owner.versionEntity = versionCheckEntity;
 				if (owner.listener != null) {
 					owner.listener.onVersionChecked(false);

@@ -138,19 +138,26 @@ public final class VersionChecker {
 			InputStream is = conn.getInputStream();
 			File file = new File(Environment.getExternalStorageDirectory(), apkName);
 			// 创建字节流
-			FileOutputStream fos = new FileOutputStream(file);
+			FileOutputStream fos = null;
 			BufferedInputStream bis = new BufferedInputStream(is);
-			byte[] buffer = new byte[1024];
-			int len;
-			int total = 0;
-			while ((len = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
-				total += len;
-				progressBar.setProgress(total);
+			try {
+				fos = new FileOutputStream(file);
+				byte[] buffer = new byte[1024];
+				int len;
+				int total = 0;
+				while ((len = bis.read(buffer)) != -1) {
+					fos.write(buffer, 0, len);
+					total += len;
+					progressBar.setProgress(total);
+				}
+			} finally {
+				// Closed and disconnected on failure too.
+				if (fos != null) {
+					fos.close();
+				}
+				bis.close();
+				conn.disconnect();
 			}
-			fos.close();
-			bis.close();
-			is.close();
 			// 校验安装包的包名及签名与当前应用一致
 			if (!isSignedLikeInstalledPackage(file)) {
 				// A mismatched package is deleted before throwing, so no unverified APK stays on

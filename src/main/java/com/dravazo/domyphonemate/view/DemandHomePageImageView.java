@@ -39,6 +39,8 @@ public class DemandHomePageImageView extends ImageButton {
 		if(ev.getAction() == MotionEvent.ACTION_DOWN){
 			startX = ev.getX();
 			startY = ev.getY();
+			// A gesture that ended in a cancel leaves the flag set; each press starts clean.
+			isMoved = false;
 		}
 		if(ev.getAction() == MotionEvent.ACTION_MOVE){
 			endX = ev.getX();
@@ -55,7 +57,8 @@ public class DemandHomePageImageView extends ImageButton {
 		}
 		Logger.info("DemandHomePageImageView", "event.getAction() == MotionEvent.ACTION_UP="+(ev.getAction() == MotionEvent.ACTION_UP));
 		Logger.info("DemandHomePageImageView", "isMoved="+isMoved);
-		// a drag beyond the threshold swallows the release so no click fires
+		// a drag beyond the threshold turns the release into a cancel, so no click fires and the
+		// button lets go of its pressed state
 		if(ev.getAction() == MotionEvent.ACTION_UP && isMoved){
 			// Clearing the stored positions and the flag lets the next gesture start from a clean
 			// state.
@@ -64,7 +67,8 @@ public class DemandHomePageImageView extends ImageButton {
 			startY = 0;
 			endY = 0;
 			isMoved=false;
-			re=false;
+			ev.setAction(MotionEvent.ACTION_CANCEL);
+			re=super.onTouchEvent(ev);
 		}else{
 			re=super.onTouchEvent(ev);
 		}

@@ -2,6 +2,7 @@ package com.dravazo.domyphonemate.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +28,14 @@ import com.dravazo.domyphonemate.utils.CategoryHelper;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Detail screens, episodes, pushing to the box and favourites. */
@@ -48,6 +51,11 @@ public class DetailAndFavoritesTest {
     public void start() {
         AppLauncher.launchMain();
         AppLauncher.waitUntil("the categories", () -> DomyApplication.categoryList != null && !DomyApplication.categoryList.isEmpty());
+    }
+
+    @After
+    public void stop() {
+        AppLauncher.disconnectUpnpService();
     }
 
     /** The detail screen of a video, opened as the category browser opens it. */
@@ -83,12 +91,33 @@ public class DetailAndFavoritesTest {
     }
 
     @Test
+    public void aFilmWithoutTypeOrEpisodesStillShowsItsDetail() throws Exception {
+        stub.whileServing(catalogue -> {
+            StandInServer.video(catalogue, "1010").remove("type");
+            StandInServer.video(catalogue, "1010").addProperty("episodes", 0);
+        }, () -> {
+            DetailVideoFilmActivity film = open("2", "1010");
+            AppLauncher.waitUntil("the detail", () -> film.findViewById(R.id.layout_main).isShown());
+            assertEquals("", text(film, R.id.detail_tag));
+            AppLauncher.waitUntil("the empty episode list", () -> stub.server.log.toString().contains("/episodes {vid=1010"));
+            Thread.sleep(500);
+            AppLauncher.idle();
+            assertNull(film.sourceName);
+        });
+    }
+
+    @Test
     public void aFailingServerLeavesTheFieldsEmptyWithAToast() throws Exception {
         stub.whileDown(() -> {
             DetailVideoMusicActivity music = open("9", "1066");
             AppLauncher.waitUntil("the give-up", () -> music.findViewById(R.id.layout_main).isShown());
             assertEquals(music.getString(R.string.internet_soft), AppLauncher.textToast());
             assertEquals("", text(music, R.id.detail_name));
+
+            ShadowToast.reset();
+            DetailVideoSeriesActivity series = open("3", "1041");
+            AppLauncher.waitUntil("the series' give-up", () -> !series.findViewById(R.id.progress).isShown());
+            assertEquals(series.getString(R.string.internet_soft), AppLauncher.textToast());
         });
     }
 
@@ -131,7 +160,7 @@ public class DetailAndFavoritesTest {
     }
 
     @Test
-    public void aDocumentaryListsEpisodesNewestFirstAndPagesOnScroll() {
+    public void aDocumentaryListsEpisodesNewestFirstAndPagesOnScroll() throws Exception {
         DetailVideoDocumentaryActivity documentary = open("5", "1052");
         ListView[] list = new ListView[1];
         AppLauncher.waitUntil("the episode list", () -> {
@@ -148,11 +177,21 @@ public class DetailAndFavoritesTest {
         // The list comes to rest at its end, as after a fling: the scroll events the list reports.
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list[0], "mOnScrollListener");
         int count = list[0].getAdapter().getCount();
-        scroll.onScroll(list[0], count - 3, 3, count);
-        scroll.onScrollStateChanged(list[0], AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        View footer = list[0].getAdapter().getView(count - 1, null, list[0]);
+        stub.whileDown(() -> {
+            scroll.onScroll(list[0], count - 3, 3, count);
+            scroll.onScrollStateChanged(list[0], AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            AppLauncher.waitUntil("the failed page", () -> footer.getVisibility() == View.GONE);
+        });
+        // The failed page is asked for again; a second stop while it loads asks for nothing more.
+        for (int stop = 0; stop < 2; stop++) {
+            scroll.onScroll(list[0], count - 3, 3, count);
+            scroll.onScrollStateChanged(list[0], AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        }
         AppLauncher.waitUntil("page 2", () -> {
             return list[0].getAdapter().getCount() >= 24;
         });
+        assertFalse(stub.server.log.toString(), stub.server.log.toString().contains("page=3"));
     }
 
     @Test

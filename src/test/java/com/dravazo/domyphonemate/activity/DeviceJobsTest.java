@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,10 @@ public class DeviceJobsTest {
     @ClassRule
     public static final StandInServer stub = new StandInServer();
 
+    @After
+    public void stop() {
+        AppLauncher.disconnectUpnpService();
+    }
 
     private static List<DeviceDisplay> devices() {
         return DLNAConnector.getInstance().getDeviceManager().getDevices();

@@ -206,7 +206,7 @@ public class MenuGuideAndVersionTest {
     @Test
     public void aForcedVersionOpensTheForcedDialogAtOnce() throws Exception {
         serve("2", "1");
-        AppLauncher.launchMain();
+        MainActivity main = AppLauncher.launchMain();
         AlertDialog[] forced = new AlertDialog[1];
         AppLauncher.waitUntil("the forced dialog", () -> {
             for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -219,6 +219,8 @@ public class MenuGuideAndVersionTest {
         AlertDialog dialog = forced[0];
         assertEquals("立即升级", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        AppLauncher.idle();
+        assertFalse("reported once, as forced", main.findViewById(R.id.iv_new_version).getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test

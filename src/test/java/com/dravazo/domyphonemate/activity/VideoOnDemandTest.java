@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -18,6 +20,7 @@ import com.dravazo.domyphonemate.StandInServer;
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.service.entity.VideoSearchEntity;
+import com.google.gson.JsonArray;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -110,6 +113,53 @@ public class VideoOnDemandTest {
         AppLauncher.waitUntil("the categories", () -> DomyApplication.categoryList != null);
         main[0].findViewById(R.id.film_icon).performClick();
         assertEquals(DemandCategoryListActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anIconWhoseCategoryTheServerLacksOpensAnEmptyBrowser() throws Exception {
+        stub.whileServing(catalogue -> {
+            JsonArray categories = catalogue.getAsJsonArray("categories");
+            for (int i = categories.size() - 1; i >= 0; i--) {
+                if (categories.get(i).getAsJsonObject().get("category").getAsString().equals("8")) {
+                    categories.remove(i);
+                }
+            }
+        }, () -> {
+            DomyApplication.categoryList = null;
+            MainActivity main = filmTab();
+            main.findViewById(R.id.public_class_icon).performClick();
+            DemandCategoryListActivity browser = AppLauncher.next(main);
+            assertEquals("", ((TextView) browser.findViewById(R.id.device_name)).getText().toString());
+            assertEquals(0, ((GridView) browser.findViewById(R.id.tag_gridview)).getAdapter().getCount());
+        });
+    }
+
+    private static void touch(View view, int action, long down, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, 10, 0));
+    }
+
+    @Test
+    public void aDraggedIconOpensNothingAndLetsGoAndTheNextTapOpens() {
+        MainActivity main = filmTab();
+        View icon = main.findViewById(R.id.film_icon);
+        long down = SystemClock.uptimeMillis();
+        touch(icon, MotionEvent.ACTION_DOWN, down, 10);
+        touch(icon, MotionEvent.ACTION_MOVE, down, 40);
+        AppLauncher.runFor(Duration.ofMillis(200));
+        touch(icon, MotionEvent.ACTION_UP, down, 40);
+        assertFalse(icon.isPressed());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        // A drag that a parent takes over ends in a cancel; the next tap opens the category.
+        down = SystemClock.uptimeMillis();
+        touch(icon, MotionEvent.ACTION_DOWN, down, 10);
+        touch(icon, MotionEvent.ACTION_MOVE, down, 40);
+        touch(icon, MotionEvent.ACTION_CANCEL, down, 40);
+        down = SystemClock.uptimeMillis();
+        touch(icon, MotionEvent.ACTION_DOWN, down, 10);
+        touch(icon, MotionEvent.ACTION_UP, down, 10);
+        AppLauncher.idle();
+        assertEquals(DemandCategoryListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static List<String> names(GridView grid) {
@@ -248,5 +298,13 @@ public class VideoOnDemandTest {
         VideoSearchEntity first = search.hotList.get(0);
         assertEquals(first.getVid(), intent.getStringExtra("vid"));
         assertTrue(intent.getComponent().getClassName().startsWith(DetailVideoFilmActivity.class.getPackage().getName() + ".DetailVideo"));
+
+        // An odd list: its last row, drawn in a reused full row, has no right entry.
+        search.hotList.remove(19);
+        View last = hot.getAdapter().getView(9, hot.getAdapter().getView(0, null, hot), hot);
+        TextView right = (TextView) last.findViewById(R.id.demand_search_text_item2);
+        assertEquals("", right.getText().toString());
+        right.performClick();
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
 }

@@ -1,12 +1,21 @@
 package com.dravazo.domyphonemate.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.dravazo.domyphonemate.AppLauncher;
 import com.dravazo.domyphonemate.StandInServer;
 import com.dravazo.domyphonemate.service.entity.ChannelsEntity;
 import com.dravazo.domyphonemate.service.entity.TotalListEntity;
 import com.dravazo.domyphonemate.service.exception.ServiceException;
+import com.dravazo.domyphonemate.service.parser.Parser;
+import com.dravazo.domyphonemate.service.parser.TelevisionDetailParser;
+import com.dravazo.domyphonemate.service.parser.VideoCategoryParser;
+import com.dravazo.domyphonemate.service.parser.VideoSearchHotParser;
+import com.dravazo.domyphonemate.service.parser.VideoSearchParser;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -63,5 +72,19 @@ public class MediaServiceTest {
             AppLauncher.waitUntil("the failure", () -> noServer.done);
             assertEquals("network E001001", noServer.error);
         });
+    }
+
+    @Test
+    public void repliesWithoutTheirListsParseEmptyAndAnEmptyBodyIsAParseError() throws Exception {
+        byte[] noList = "{\"data\":{\"total\":\"0\"}}".getBytes(StandardCharsets.UTF_8);
+        assertTrue(new VideoSearchParser().parse(noList).getAppList().isEmpty());
+        assertTrue(new VideoSearchHotParser().parse(noList).getAppList().isEmpty());
+        assertTrue(new VideoCategoryParser().parse("{}".getBytes(StandardCharsets.UTF_8)).isEmpty());
+        try {
+            Parser<?> detail = new TelevisionDetailParser();
+            detail.parse(new byte[0]);
+            fail("an empty body");
+        } catch (ServiceException expected) {
+        }
     }
 }

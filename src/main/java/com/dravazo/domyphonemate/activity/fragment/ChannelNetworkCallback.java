@@ -47,11 +47,15 @@ final class ChannelNetworkCallback implements ResultCallback{
 	@Override
 	public void onNetworkError(ServiceException se) {
 		se.printStackTrace();
+		fragment.listView.refreshComplete();
+		TelevisionListFragment.onLoadFinished(fragment);
 	}
 
 	@Override
 	public void onParseError(ServiceException se) {
 		se.printStackTrace();
+		fragment.listView.refreshComplete();
+		TelevisionListFragment.onLoadFinished(fragment);
 	}
 
 }

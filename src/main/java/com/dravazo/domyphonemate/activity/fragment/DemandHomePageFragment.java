@@ -80,7 +80,7 @@ public class DemandHomePageFragment extends BaseFragment {
 			}
 			
 			Logger.info("DemandHomePageFragment", "initTuziDemandHomePageImageView videoCategoryTotalEntity= " +
-					videoCategoryTotalEntity.getName());
+					(videoCategoryTotalEntity == null ? null : videoCategoryTotalEntity.getName()));
 	
 			categoryIcons[i].setTag(videoCategoryTotalEntity);
 		}

@@ -41,12 +41,16 @@ final class EpisodeListCallback implements ResultCallback{
 	@Override
 	public void onNetworkError(ServiceException se) {
 		se.printStackTrace();
+		fragment.page--;
+		fragment.loading = false;
 		fragment.footerView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onParseError(ServiceException se) {
 		se.printStackTrace();
+		fragment.page--;
+		fragment.loading = false;
 		fragment.footerView.setVisibility(View.GONE);
 	}
 

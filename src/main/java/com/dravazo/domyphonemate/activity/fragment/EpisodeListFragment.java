@@ -31,7 +31,8 @@ public class EpisodeListFragment extends BaseFragment {
     EpisodeListAdapter adapter;
 
     /**
-     * This is the 1-based page number that the next request will fetch.
+     * This is the 1-based page number that the next request will fetch. A failed request steps it
+     * back, so the next scroll fetches that page again.
      */
     int page = 1;
     boolean loading = false;
@@ -84,6 +85,7 @@ public class EpisodeListFragment extends BaseFragment {
      * Fetches the page currently held in page. The page number is not advanced here.
      */
     final void loadEpisodes() {
+        loading = true;
         final MediaService service = new MediaService(getActivity());
         service.fetchVideoTvList(new EpisodeListCallback(this), vid, "DESC", page + "",
                 "20", "url");

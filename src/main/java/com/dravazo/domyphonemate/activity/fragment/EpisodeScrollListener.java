@@ -33,7 +33,8 @@ final class EpisodeScrollListener implements OnScrollListener{
 		if(scrollState == OnScrollListener.SCROLL_STATE_IDLE){
 			// True when the last row is on screen: first 15 plus 5 visible gives 20 of 20 total.
 			if(fragment.visibleCount + fragment.firstVisible >= fragment.totalCount){
-				// loading stays true after the last page, which stops any further requests.
+				// loading is true while a page loads and stays true after the last page, which stops
+				// any further requests.
 				if(!fragment.loading){
 					fragment.footerView.setVisibility(View.VISIBLE);
 					// The page is bumped before loadEpisodes runs, which requests the next page.

@@ -28,11 +28,15 @@ final class JsonConfigCallback implements ResultCallback{
 	@Override
 	public void onNetworkError(ServiceException se) {
 		se.printStackTrace();
+		fragment.listView.refreshComplete();
+		TelevisionListFragment.onLoadFinished(fragment);
 	}
 
 	@Override
 	public void onParseError(ServiceException se) {
 		se.printStackTrace();
+		fragment.listView.refreshComplete();
+		TelevisionListFragment.onLoadFinished(fragment);
 	}
 
 }

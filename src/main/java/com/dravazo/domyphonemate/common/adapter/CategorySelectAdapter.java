@@ -61,6 +61,8 @@ public final class CategorySelectAdapter extends BaseItemAdapter {
         // highlight the first entry
         if (position == 0){
             holder.name.setTextColor(Color.parseColor("#fea203"));
+        } else {
+            holder.name.setTextColor(Color.parseColor("#000000"));
         }
 
         holder.name.setTag(entity);

@@ -70,12 +70,16 @@ public final class DemandHotListAdapter extends ScrollAwareAdapter {
         holder.leftText.setText(entity.getName());
         holder.leftText.setTag(entity);
         holder.leftText.setOnClickListener(this.clickListener);
-        // Skipped on the last row of an odd-length list.
+        // Left empty on the last row of an odd-length list.
         if ((position * 2) + 1 < this.items.size()) {
             VideoSearchEntity rightEntity = this.items.get((position * 2) + 1);
             holder.rightText.setText(rightEntity.getName());
             holder.rightText.setTag(rightEntity);
             holder.rightText.setOnClickListener(this.clickListener);
+        } else {
+            // A reused row must not keep the entry it showed before.
+            holder.rightText.setText("");
+            holder.rightText.setTag(null);
         }
         return convertView;
     }

@@ -25,12 +25,15 @@ final class ProgramCallback implements ResultCallback {
     }
 
     /**
-     * Failure only shows the error image; infoCache stays unset, so later binds request again.
+     * Failure only shows the error image, on a row that still shows this position; infoCache
+     * stays unset, so later binds request again.
      */
     @Override
     public final void onNetworkError(ServiceException e) {
         e.printStackTrace();
-        this.holder.poster.showErrorImage();
+        if (this.holder.index == this.position) {
+            this.holder.poster.showErrorImage();
+        }
     }
 
     @Override
@@ -56,6 +59,8 @@ final class ProgramCallback implements ResultCallback {
     @Override
     public final void onParseError(ServiceException e) {
         e.printStackTrace();
-        this.holder.poster.showErrorImage();
+        if (this.holder.index == this.position) {
+            this.holder.poster.showErrorImage();
+        }
     }
 }

@@ -151,7 +151,8 @@ public final class TelevisionListAdapter extends ChannelListItem implements View
             }
             // Times are parsed as HH:mm only, so all three fall on the same epoch day and only
             // clock time counts. For example, 20:00 to 21:30 at 20:45 gives max 5400000 and
-            // progress 2700000.
+            // progress 2700000. A program that ends at or before its start ends the next day, and
+            // so does a time before that end, as 00:30 in 23:00 to 01:00.
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.CHINA);
             String startTime = current.getStart_time().trim();
             String endTime = current.getEnd_time().trim();
@@ -163,6 +164,12 @@ public final class TelevisionListAdapter extends ChannelListItem implements View
                 long startTimeMillis = startTimeDate.getTime();
                 long endTimeMillis = endTimeDate.getTime();
                 long nowTimeMillis = nowTimeDate.getTime();
+                if (endTimeMillis <= startTimeMillis) {
+                    if (nowTimeMillis < endTimeMillis) {
+                        nowTimeMillis += 24 * 60 * 60 * 1000L;
+                    }
+                    endTimeMillis += 24 * 60 * 60 * 1000L;
+                }
                 holder.progressBar.setMax((int) (endTimeMillis - startTimeMillis));
                 holder.progressBar.setProgress((int) (nowTimeMillis - startTimeMillis));
                 Logger.debug("TelevisionListAdapter", new StringBuilder(String.valueOf(startTime)).append("  ").append(endTime).append("  ").append(nowTime).toString());

@@ -33,11 +33,11 @@ public final class VideoCategoryParser extends Parser<List<VideoCategoryTotalEnt
         List<VideoCategoryTotalEntity> videoCategotyEntity = new ArrayList<VideoCategoryTotalEntity>();
         try {
             JSONObject jsonObject = new JSONObject(json);
-            // Only JSONException is caught below. "data", and in every element "tags", "areas" and
-            // "years", are expected to be present arrays.
+            // Only JSONException is caught below. A missing "data" gives no categories; in every
+            // element "tags", "areas" and "years" are expected to be present arrays.
             JSONArray categoriesArray = jsonObject.optJSONArray("data");
 
-            int categoryCount = categoriesArray.length();
+            int categoryCount = categoriesArray == null ? 0 : categoriesArray.length();
             Logger.info("VideoCategoryParser", "count==" + categoryCount);
 
             // On a JSONException the loop stops, and the categories finished before it are still

@@ -39,7 +39,8 @@ public final class VideoSearchHotParser extends Parser<TotalListEntity> {
             // "total" must be a numeric string. NumberFormatException is not a JSONException, so
             // it is not caught here and not caught by the response handlers either.
             total.setRecTotal(Integer.parseInt(object.optString("total")));
-            int categoryCount = categoriesArray.length();
+            // A reply without a list, such as one with no results, gives an empty list.
+            int categoryCount = categoriesArray == null ? 0 : categoriesArray.length();
             // Each element keeps its cover, name, vid and category, in server order.
             for (int i = 0; i < categoryCount; i++) {//遍历种类的JSONArray
                 JSONObject jsonObject = categoriesArray.getJSONObject(i);

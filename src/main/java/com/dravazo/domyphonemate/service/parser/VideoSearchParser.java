@@ -40,7 +40,8 @@ public final class VideoSearchParser extends Parser<TotalListEntity> {
                 total.setRecTotal(Integer.parseInt(recTotal));
             }
 
-            int categoryCount = categoriesArray.length();
+            // A reply without a list, such as one with no results, gives an empty list.
+            int categoryCount = categoriesArray == null ? 0 : categoriesArray.length();
             for (int i = 0; i < categoryCount; i++) {//遍历种类的JSONArray
                 JSONObject jsonObject = categoriesArray.getJSONObject(i);
                 VideoSearchEntity entity = new VideoSearchEntity();

@@ -46,7 +46,8 @@ final class DeviceItemClickListener
 			// With no stored row but a known position, for example one set through
 			// setLastPosition, the row is looked up by that position.
 			if (deviceListView.lastConnectedView == null && deviceListView.lastPosition != -1) {
-				deviceListView.lastConnectedView = deviceListView.deviceListView .getChildAt(deviceListView.lastPosition);
+				deviceListView.lastConnectedView = deviceListView.deviceListView .getChildAt(deviceListView.lastPosition
+						- deviceListView.deviceListView.getFirstVisiblePosition());
 			}
 			// The previous row goes back to the normal colour with its state icon hidden.
 			// Afterwards only the position is kept and the view is cleared, so the next tap looks

@@ -77,10 +77,10 @@ public class HttpChangeUrlImageView extends ImageView {
             int index = a.getIndex(i);
             // Styleable index 0 is the loading image and index 1 is the error image.
             if(index == 0) {
-                loadingResId = a.getInt(i, R.drawable.image_loading);
+                loadingResId = a.getResourceId(i, R.drawable.image_loading);
             }
             if(index == 1) {
-                errorResId = a.getInt(i, R.drawable.image_loading);
+                errorResId = a.getResourceId(i, R.drawable.image_loading);
             }
         }
         // A TypedArray must be recycled once it has been read.

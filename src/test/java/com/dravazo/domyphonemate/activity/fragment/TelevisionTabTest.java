@@ -180,6 +180,29 @@ public class TelevisionTabTest {
     }
 
     @Test
+    public void aPullDraggedBackUpLeavesTheHeaderAsItWas() {
+        TopListView list = list("cctv");
+        View header = (View) list.findViewById(R.id.pull_to_refresh_text).getParent();
+        int top = header.getPaddingTop();
+        long time = pullDown(list, 300);
+        View screen = main.getWindow().getDecorView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 10;
+        // A move with its history stretches the armed header; the finger then goes back up.
+        MotionEvent move = MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_MOVE, x, y + 300, 0);
+        move.addBatch(time + 416, x, y + 320, 1, 1, 0);
+        screen.dispatchTouchEvent(move);
+        assertNotEquals(top, header.getPaddingTop());
+        for (int step = 1; step <= 20; step++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 416 + step * 16, MotionEvent.ACTION_MOVE, x, y + 320 - 315 * step / 20f, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 800, MotionEvent.ACTION_UP, x, y + 5, 0));
+        assertEquals(top, header.getPaddingTop());
+    }
+
+    @Test
     public void aPinnedChannelComesFirstUntilUnpinned() {
         TopListView list = list("cctv");
         View row = rows(list).get(2);

@@ -162,11 +162,12 @@ public class TopListView extends TopBaseListView implements AbsListView.OnScroll
 
     // 重置Header
     private void resetHeader() {
-        // Does nothing when already in the pull state, so onScroll can call it on every scroll
-        // away from the top.
+        // Only the padding is restored when already in the pull state, which a pull dragged back
+        // below the threshold has reached with the header still stretched. So onScroll can call it
+        // on every scroll away from the top.
+        restorePadding();
         if (refreshState != PULL_TO_REFRESH) {
             refreshState = PULL_TO_REFRESH;
-            restorePadding();
             headerText.setText(R.string.pull_to_refresh_pull_label);
             arrowImage.setImageResource(R.drawable.ic_pulltorefresh_arrow);
             arrowImage.clearAnimation();
