@@ -29,34 +29,33 @@ final class CategoryClickListener implements View.OnClickListener {
             // with no highlighted cell keeps its previous filter.
             case R.id.select_over:
                 activity.hideSelectPanel();
-                if (activity.placeholderViewOne != null) {
-                    FocusTextView tagFocusTextView = ((FocusTextView) activity.placeholderViewOne
+                if (activity.selectedTagView != null) {
+                    FocusTextView tagFocusTextView = ((FocusTextView) activity.selectedTagView
                             .findViewById(R.id.name_textview));
                     // Each grid's cell tag must have that grid's entity type (tag, area or year),
                     // or this cast fails.
                     VideoCategoryTagEntity videoCategoryTagEntity = (VideoCategoryTagEntity) tagFocusTextView.getTag();
                     activity.tagFilter = videoCategoryTagEntity.getTagId();
                 }
-                if (activity.placeholderViewTwo != null) {
-                    FocusTextView areaFocusTextView = ((FocusTextView) activity.placeholderViewTwo
+                if (activity.selectedAreaView != null) {
+                    FocusTextView areaFocusTextView = ((FocusTextView) activity.selectedAreaView
                             .findViewById(R.id.name_textview));
                     VideoCategotyAreaEntity videoCategotyAreaEntity = (VideoCategotyAreaEntity) areaFocusTextView.getTag();
                     activity.areaFilter = videoCategotyAreaEntity.getAreaId();
                 }
-                if (activity.placeholderViewThree != null) {
-                    FocusTextView yearFocusTextView = ((FocusTextView) activity.placeholderViewThree
+                if (activity.selectedYearView != null) {
+                    FocusTextView yearFocusTextView = ((FocusTextView) activity.selectedYearView
                             .findViewById(R.id.name_textview));
                     VideoYearEntity videoYearEntity = (VideoYearEntity) yearFocusTextView.getTag();
                     activity.yearFilter = videoYearEntity.getYear();
                 }
-                Logger.info("DemandCategoryListActivity", new StringBuilder(
-                        "OnClickListener   tag--")
-                        .append(activity.tagFilter).append("--area--")
-                        .append(activity.areaFilter).append("--year--")
-                        .append(activity.yearFilter).toString());
-                // Message 777 is the same one CategoryPageChangeListener sends when a page's
-                // filters are stale.
-                activity.handler.sendEmptyMessage(777);
+                Logger.info("DemandCategoryListActivity", "OnClickListener   tag--"
+                        + activity.tagFilter + "--area--"
+                        + activity.areaFilter + "--year--"
+                        + activity.yearFilter);
+                // The same message CategoryPageChangeListener sends when a page's filters are
+                // stale.
+                activity.handler.sendEmptyMessage(DemandCategoryListActivity.MSG_REFRESH);
                 break;
             case R.id.category_sort_utime:
                 activity.moveTabLine(activity.sortUtime);
@@ -66,8 +65,8 @@ final class CategoryClickListener implements View.OnClickListener {
                 activity.sortScore.setTextColor(Color.parseColor("#000000"));
                 // Pages 0, 1 and 2 hold utime, plays and score. Paging is skipped when the key is
                 // unchanged, so re-tapping the active tab does nothing.
-                if (!"utime".equals(activity.sortKey)) {
-                    activity.sortKey = "utime";
+                if (!DemandCategoryListActivity.SORT_UTIME.equals(activity.sortKey)) {
+                    activity.sortKey = DemandCategoryListActivity.SORT_UTIME;
                     activity.viewPager.setCurrentItem(0);
                 }
                 break;
@@ -75,8 +74,8 @@ final class CategoryClickListener implements View.OnClickListener {
                 activity.moveTabLine(activity.sortPlays);
                 activity.sortUtime.setTextColor(Color.parseColor("#000000"));
                 activity.sortScore.setTextColor(Color.parseColor("#000000"));
-                if (!"plays".equals(activity.sortKey)) {
-                    activity.sortKey = "plays";
+                if (!DemandCategoryListActivity.SORT_PLAYS.equals(activity.sortKey)) {
+                    activity.sortKey = DemandCategoryListActivity.SORT_PLAYS;
                     activity.viewPager.setCurrentItem(1);
                 }
                 break;
@@ -84,8 +83,8 @@ final class CategoryClickListener implements View.OnClickListener {
                 activity.moveTabLine(activity.sortScore);
                 activity.sortPlays.setTextColor(Color.parseColor("#000000"));
                 activity.sortUtime.setTextColor(Color.parseColor("#000000"));
-                if (!"score".equals(activity.sortKey)) {
-                    activity.sortKey = "score";
+                if (!DemandCategoryListActivity.SORT_SCORE.equals(activity.sortKey)) {
+                    activity.sortKey = DemandCategoryListActivity.SORT_SCORE;
                     activity.viewPager.setCurrentItem(2);
                 }
                 break;

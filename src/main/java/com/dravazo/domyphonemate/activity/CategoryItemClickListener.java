@@ -22,30 +22,30 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
             case R.id.tag_gridview:
                 // On the first pick, child 0 is treated as the previous highlight so it gets
                 // repainted black. getChildAt(0) is the first visible child.
-                if (activity.placeholderViewOne == null) {
-                    activity.placeholderViewOne = adapterView.getChildAt(0);
+                if (activity.selectedTagView == null) {
+                    activity.selectedTagView = adapterView.getChildAt(0);
                 }
-                DemandCategoryListActivity.setNameColor(activity.placeholderViewOne,"#000000");
+                DemandCategoryListActivity.setNameColor(activity.selectedTagView,"#000000");
                 // Order matters: the old cell is reset before the reference moves, so only one
                 // cell per grid stays orange.
-                activity.placeholderViewOne = view;
-                DemandCategoryListActivity.setNameColor(activity.placeholderViewOne,"#fea203");
+                activity.selectedTagView = view;
+                DemandCategoryListActivity.setNameColor(activity.selectedTagView,"#fea203");
                 break;
             case R.id.area_gridview:
-                if (activity.placeholderViewTwo == null) {
-                    activity.placeholderViewTwo = adapterView.getChildAt(0);
+                if (activity.selectedAreaView == null) {
+                    activity.selectedAreaView = adapterView.getChildAt(0);
                 }
-                DemandCategoryListActivity.setNameColor(activity.placeholderViewTwo,"#000000");
-                activity.placeholderViewTwo = view;
-                DemandCategoryListActivity.setNameColor(activity.placeholderViewTwo,"#fea203");
+                DemandCategoryListActivity.setNameColor(activity.selectedAreaView,"#000000");
+                activity.selectedAreaView = view;
+                DemandCategoryListActivity.setNameColor(activity.selectedAreaView,"#fea203");
                 break;
             case R.id.year_gridview:
-                if (activity.placeholderViewThree == null) {
-                    activity.placeholderViewThree = adapterView.getChildAt(0);
+                if (activity.selectedYearView == null) {
+                    activity.selectedYearView = adapterView.getChildAt(0);
                 }
-                DemandCategoryListActivity.setNameColor(activity.placeholderViewThree,"#000000");
-                activity.placeholderViewThree = view;
-                DemandCategoryListActivity.setNameColor(activity.placeholderViewThree,"#fea203");
+                DemandCategoryListActivity.setNameColor(activity.selectedYearView,"#000000");
+                activity.selectedYearView = view;
+                DemandCategoryListActivity.setNameColor(activity.selectedYearView,"#fea203");
                 break;
             case R.id.category_list_gridview:
                 // The panel selections are cleared before leaving the list.

@@ -29,8 +29,7 @@ final class CategoryListRequestCallback implements ResultCallback {
     public final void onNetworkError(ServiceException exception) {
         Logger.info("DemandCategoryListActivity", "responseException--");
         exception.printStackTrace();
-        Logger.info("DemandCategoryListActivity", new StringBuilder(String.valueOf(exception
-                .getMessage())).append("=e.getMessage()").toString());
+        Logger.info("DemandCategoryListActivity", exception.getMessage() + "=e.getMessage()");
         // Only these two codes are handled. Any other network error leaves the grid untouched.
         if (exception.getMessage().equals("E001001")) {
             activity.onListError(categoryKey);

@@ -16,19 +16,16 @@ final class CategoryPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public final void onPageScrollStateChanged(int index) {
-        return;
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int index, float v, int entriePosition) {
-        return;
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
     public final void onPageSelected(int index) {
-        Logger.info("DemandCategoryListActivity", new StringBuilder(
-                "initListener onPageSelected arg0==").append(index).toString());
+        Logger.info("DemandCategoryListActivity", "initListener onPageSelected arg0==" + index);
         // Page indexes 0, 1 and 2 map to utime, plays and score, the same mapping
         // CategoryClickListener uses with setCurrentItem.
         switch (index) {
@@ -38,35 +35,35 @@ final class CategoryPageChangeListener implements ViewPager.OnPageChangeListener
                 activity.sortScore.setTextColor(Color.parseColor("#000000"));
                 // sortKey is set on every selection, including swipes, so the tab clicks and the
                 // swipes agree.
-                activity.sortKey = "utime";
-                // A page reloads (message 777) only when its tag shows its data was built for
-                // different filters than the ones now chosen.
+                activity.sortKey = DemandCategoryListActivity.SORT_UTIME;
+                // A page reloads only when its tag shows its data was built for different filters
+                // than the ones now chosen.
                 if (activity.isSelectionChanged(activity.pageUtime.getTag())) {
                     Logger.info("DemandCategoryListActivity",
                             "viewPager.setOnPageChangeListener---UTIME");
-                    activity.handler.sendEmptyMessage(777);
+                    activity.handler.sendEmptyMessage(DemandCategoryListActivity.MSG_REFRESH);
                 }
                 break;
             case 1:
                 activity.moveTabLine(activity.sortPlays);
                 activity.sortUtime.setTextColor(Color.parseColor("#000000"));
                 activity.sortScore.setTextColor(Color.parseColor("#000000"));
-                activity.sortKey = "plays";
+                activity.sortKey = DemandCategoryListActivity.SORT_PLAYS;
                 if (activity.isSelectionChanged(activity.pagePlays.getTag())) {
                     Logger.info("DemandCategoryListActivity",
                             "viewPager.setOnPageChangeListener---PLAYS");
-                    activity.handler.sendEmptyMessage(777);
+                    activity.handler.sendEmptyMessage(DemandCategoryListActivity.MSG_REFRESH);
                 }
                 break;
             case 2:
                 activity.moveTabLine(activity.sortScore);
                 activity.sortPlays.setTextColor(Color.parseColor("#000000"));
                 activity.sortUtime.setTextColor(Color.parseColor("#000000"));
-                activity.sortKey = "score";
+                activity.sortKey = DemandCategoryListActivity.SORT_SCORE;
                 if (activity.isSelectionChanged(activity.pageScore.getTag())) {
                     Logger.info("DemandCategoryListActivity",
                             "viewPager.setOnPageChangeListener---SCORE");
-                    activity.handler.sendEmptyMessage(777);
+                    activity.handler.sendEmptyMessage(DemandCategoryListActivity.MSG_REFRESH);
                 }
                 break;
         }

@@ -23,12 +23,11 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
 		if (activity.initialLoad) {
 			DemandCategoryListActivity.clearInitialLoad(activity);
 		} else {
-			// This writes the shared sortCode on each scroll event. Case 784 pages the utime grid,
-			// 785 plays and 786 score.
+			// This writes the shared sortCode on each scroll event.
 			activity.sortCode = DemandCategoryListActivity.toSortCode(sortKey);
 			// load the next page once the last item of a grid becomes visible
 			switch (activity.sortCode) {
-			case 784:
+			case DemandCategoryListActivity.SORT_CODE_UTIME:
 				// The next page loads only when the grid is not refreshing, has items but fewer than
 				// the server total, shows its last item, and is on screen. An empty grid (before
 				// its adapter is set) pages nothing. Example: 36 loaded of
@@ -41,14 +40,14 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
 					// Requests 36 items per page with the listed fields. The page view passed last
 					// receives the result.
 					activity.requestList(activity.category, activity.tagFilter,
-							activity.areaFilter, activity.yearFilter, "utime", activity.utimePage + "",
-							"36", "name,type,area,cover,plays,category",
-							activity.pageUtime);
+							activity.areaFilter, activity.yearFilter, DemandCategoryListActivity.SORT_UTIME,
+							activity.utimePage + "", DemandCategoryListActivity.PAGE_SIZE,
+							DemandCategoryListActivity.FIELDS, activity.pageUtime);
 					DemandCategoryListActivity.markUtimeRefreshing(activity);
 					activity.footUtime.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 785:
+			case DemandCategoryListActivity.SORT_CODE_PLAYS:
 				if (!activity.playsRefreshing && totalItemCount > 0 && totalItemCount < activity.playsTotal
 						&& (firstVisibleItem + visibleItemCount) == totalItemCount
 						&& activity.gridPlays.isShown()) {
@@ -56,13 +55,14 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
 							"scroll categoryListPage==" + activity.playsPage);
 					activity.requestList(activity.category, activity.tagFilter,
 							activity.areaFilter, activity.yearFilter,
-							"plays", activity.playsPage + "", "36",
-							"name,type,area,cover,plays,category", activity.pagePlays);
+							DemandCategoryListActivity.SORT_PLAYS, activity.playsPage + "",
+							DemandCategoryListActivity.PAGE_SIZE, DemandCategoryListActivity.FIELDS,
+							activity.pagePlays);
 					DemandCategoryListActivity.markPlaysRefreshing(activity);
 					activity.footPlays.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 786:
+			case DemandCategoryListActivity.SORT_CODE_SCORE:
 				if (!activity.scoreRefreshing && totalItemCount > 0 && totalItemCount < activity.scoreTotal
 						&& (firstVisibleItem + visibleItemCount) == totalItemCount
 						&& activity.gridScore.isShown()) {
@@ -70,8 +70,9 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
 							"scroll categoryListPage==" + activity.scorePage);
 					activity.requestList(activity.category, activity.tagFilter,
 							activity.areaFilter, activity.yearFilter,
-							"score", activity.scorePage + "", "36",
-							"name,type,area,cover,plays,category", activity.pageScore);
+							DemandCategoryListActivity.SORT_SCORE, activity.scorePage + "",
+							DemandCategoryListActivity.PAGE_SIZE, DemandCategoryListActivity.FIELDS,
+							activity.pageScore);
 					DemandCategoryListActivity.markScoreRefreshing(activity);
 					activity.footScore.setVisibility(View.VISIBLE);
 				}

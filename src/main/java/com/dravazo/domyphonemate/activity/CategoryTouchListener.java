@@ -18,16 +18,14 @@ final class CategoryTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Move events are ignored.
-            case 0:
+            // Move events are ignored.
+            case MotionEvent.ACTION_DOWN:
                 activity.touchStartY = event.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 activity.touchEndY = event.getY();
-                Logger.info("DemandCategoryListActivity", new StringBuilder(
-                        "windowView.setOnTouchListener--startY==")
-                        .append(activity.touchStartY).append("----endY===")
-                        .append(activity.touchEndY).toString());
+                Logger.info("DemandCategoryListActivity", "windowView.setOnTouchListener--startY=="
+                        + activity.touchStartY + "----endY===" + activity.touchEndY);
                 // an upward swipe of more than 100px closes the select panel
                 if (activity.touchStartY - activity.touchEndY > 100.0f) {
                     activity.hideSelectPanel();

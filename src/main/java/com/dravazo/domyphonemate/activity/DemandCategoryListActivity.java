@@ -55,7 +55,7 @@ import java.util.List;
 public class DemandCategoryListActivity extends BaseActivity{
 
 	 private final static String TAG = "DemandCategoryListActivity";
-	private final static int MSG_REFRESH_UTIME = 777;
+	final static int MSG_REFRESH = 777;
 	private final static int MSG_INITIALIZE_UTIME = 778;
 	private final static int MSG_ERROR_UTIME = 779;
 	
@@ -136,14 +136,14 @@ public class DemandCategoryListActivity extends BaseActivity{
 	 * Page size and fields are passed as strings because requestList takes only strings. FIELDS
 	 * limits which properties each result carries.
 	 */
-	private final static String PAGE_SIZE = "36";
-	private final static String FIELDS = "name,type,area,cover,plays,category";
-	private final static String SORT_UTIME = "utime";
-	private final static String SORT_PLAYS = "plays";
-	private final static String SORT_SCORE = "score";
-	private final static int SORT_CODE_UTIME = 784;
-	private final static int SORT_CODE_PLAYS = 785;
-	private final static int SORT_CODE_SCORE = 786;
+	final static String PAGE_SIZE = "36";
+	final static String FIELDS = "name,type,area,cover,plays,category";
+	final static String SORT_UTIME = "utime";
+	final static String SORT_PLAYS = "plays";
+	final static String SORT_SCORE = "score";
+	final static int SORT_CODE_UTIME = 784;
+	final static int SORT_CODE_PLAYS = 785;
+	final static int SORT_CODE_SCORE = 786;
 	
 	String category = null;
 	String categoryName = null;
@@ -178,9 +178,9 @@ public class DemandCategoryListActivity extends BaseActivity{
 	/**
 	 * The picked (orange) cell of the tag, area and year grids; null until a cell is picked.
 	 */
-	View placeholderViewOne;
-	View placeholderViewTwo;
-	View placeholderViewThree;
+	View selectedTagView;
+	View selectedAreaView;
+	View selectedYearView;
 	
 	View currentView = null;
 	
@@ -269,15 +269,15 @@ public class DemandCategoryListActivity extends BaseActivity{
 	 * stay as they are.
 	 */
 	final void clearSelectResult(){
-		View[] picked = { placeholderViewOne, placeholderViewTwo, placeholderViewThree };
+		View[] picked = { selectedTagView, selectedAreaView, selectedYearView };
 		for (View view : picked) {
 			if (view != null) {
 				setNameColor(view, "#000000");
 			}
 		}
-		placeholderViewOne = null;
-		placeholderViewTwo = null;
-		placeholderViewThree = null;
+		selectedTagView = null;
+		selectedAreaView = null;
+		selectedYearView = null;
 	}
 
 	static void clearFocusPending(DemandCategoryListActivity activity){
@@ -291,9 +291,9 @@ public class DemandCategoryListActivity extends BaseActivity{
 	@Override
 	protected final void handleMessage(int handlerMsg) {
 		switch (handlerMsg) {
-		// Despite its name, this message refreshes whichever page sortKey selects, restarting it
-		// from page 1 with the current filters.
-		case MSG_REFRESH_UTIME:
+		// Refreshes whichever page sortKey selects, restarting it from page 1 with the current
+		// filters.
+		case MSG_REFRESH:
 			sortCode = toSortCode(sortKey);
 			switch (sortCode) {
 				case SORT_CODE_UTIME:
