@@ -57,8 +57,8 @@ public class DemandSearchActivity extends BaseActivity {
 	
 	InputMethodManager inputMethodManager;
 	
-	int hotOffset = 0; 
-	int resultOffset = 0; 
+	int hotTotal = 0; 
+	int resultTotal = 0; 
 	String keyword;
 	
 	/**当前的页数*/
@@ -68,8 +68,8 @@ public class DemandSearchActivity extends BaseActivity {
 	boolean hotLoading = false;
 	boolean resultLoading = false;
 	boolean hotVisible = true;
-	int hotPageSize = 0;
-	int resultPageSize = 0;
+	int hotRetryCount = 0;
+	int resultRetryCount = 0;
 	View footView;
 	
 	private AbsListView.OnScrollListener scrollListener = new DemandSearchScrollListener(this);
@@ -85,7 +85,7 @@ public class DemandSearchActivity extends BaseActivity {
 	 * Per-search state for a new keyword. resultList keeps its object, which the adapter holds.
 	 */
 	static void resetSearchResults(DemandSearchActivity activity) {
-		activity.resultPageSize = 0;
+		activity.resultRetryCount = 0;
 		if (activity.resultAdapter != null) {
 			activity.resultAdapter.notifyDataSetChanged();
 		}
@@ -95,17 +95,17 @@ public class DemandSearchActivity extends BaseActivity {
 	 * The first scroll of the result grid after a new search: from then on scrolling pages the
 	 * keyword results.
 	 */
-	final void loadMoreHot() {
+	final void clearHotVisible() {
 		hotVisible = false;
 	}
 
 	/** A next result page is requested; 1003 or 1004 clears the flag. */
-	final void nextSearchPage() {
+	final void setResultLoading() {
 		resultLoading = true;
 	}
 
 	/** No new search starts while a result page is loading; 1003 or 1004 clears the flag. */
-	final void showResultLoading() {
+	final void setHotLoading() {
 		hotLoading = true;
 	}
 

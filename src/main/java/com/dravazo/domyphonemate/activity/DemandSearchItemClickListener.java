@@ -29,8 +29,7 @@ final class DemandSearchItemClickListener implements AdapterView.OnItemClickList
             
             // The position indexes resultList directly, so grid positions must line up with the
             // list with no header rows.
-            final VideoSearchEntity vidSearch = (VideoSearchEntity) activity.resultList
-                    .get(position);
+            final VideoSearchEntity vidSearch = activity.resultList.get(position);
             if (vidSearch == null) {
                 return;
             }

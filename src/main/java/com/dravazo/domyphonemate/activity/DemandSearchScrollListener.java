@@ -23,21 +23,21 @@ final class DemandSearchScrollListener implements AbsListView.OnScrollListener {
         final int id = view.getId();
         switch(id) {
         case R.id.search_result_gridview: {
-            // While the hot list is shown, scrolling only loads more hot entries and never starts
-            // a keyword page.
+            // The first scroll after a new search only clears hotVisible and never starts a
+            // keyword page.
             if (activity.hotVisible) {
-                activity.loadMoreHot();
+                activity.clearHotVisible();
                 return;
             }
             // A page is requested only when the last item is visible, no request is running, and
-            // fewer items are loaded than resultOffset.
+            // fewer items are loaded than resultTotal.
             if (totalItemCount > 0
-                    && totalItemCount < activity.resultOffset
+                    && totalItemCount < activity.resultTotal
                     && (firstVisibleItem + visibleItemCount == totalItemCount)
                     && !activity.resultLoading && activity.resultGrid.isShown()) {
                 Logger.info("DemandSearchActivity", "keyword search scroll request");
-                activity.nextSearchPage();
-                activity.showResultLoading();
+                activity.setResultLoading();
+                activity.setHotLoading();
                 activity.footView.setVisibility(View.VISIBLE);
                 activity.searchKeyword(activity.keyword, "1", null,  "39", "name,type,area,cover,plays,category");
             }

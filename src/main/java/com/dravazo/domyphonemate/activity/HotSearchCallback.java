@@ -22,9 +22,9 @@ final class HotSearchCallback implements ResultCallback {
 		Logger.error("DemandSearchActivity", "requestHotSearch---responseException");
 		serviceexception.printStackTrace();
 		// retry the same request up to three times before reporting failure
-		activity.hotPageSize = 1 + activity.hotPageSize;
-		// hotPageSize counts consecutive failures. Failures 1–3 reload and the fourth sends 1002.
-		if (activity.hotPageSize <= 3)
+		activity.hotRetryCount++;
+		// hotRetryCount counts consecutive failures. Failures 1–3 reload and the fourth sends 1002.
+		if (activity.hotRetryCount <= 3)
 			activity.loadHotList("1", "20");
 		else
 			activity.handler.sendEmptyMessage(1002);
@@ -35,11 +35,11 @@ final class HotSearchCallback implements ResultCallback {
 		TotalListEntity totallistentity = (TotalListEntity) obj;
 		Logger.info("DemandSearchActivity", "requestHotSearch---onResultCompleted");
 		// Reset on any completed response, including an empty one.
-		activity.hotPageSize = 0;
+		activity.hotRetryCount = 0;
 		List list = totallistentity.getAppList();
 		if (list != null && list.size() > 0) {
-			// Unlike keyword search, the offset changes only when items arrive.
-			activity.hotOffset = totallistentity.getRecTotal();
+			// Unlike keyword search, the total changes only when items arrive.
+			activity.hotTotal = totallistentity.getRecTotal();
 			// Items are appended, so the caller clears hotList before a fresh load.
 			activity.hotList.addAll(list);
 			activity.handler.sendEmptyMessage(1001);
@@ -52,8 +52,8 @@ final class HotSearchCallback implements ResultCallback {
 	public final void onParseError(ServiceException serviceexception) {
 		Logger.error("DemandSearchActivity", "requestHotSearch---parserException");
 		serviceexception.printStackTrace();
-		activity.hotPageSize = 1 + activity.hotPageSize;
-		if (activity.hotPageSize <= 3)
+		activity.hotRetryCount++;
+		if (activity.hotRetryCount <= 3)
 			activity.loadHotList("1", "20");
 		else
 			activity.handler.sendEmptyMessage(1002);

@@ -13,30 +13,30 @@ import java.util.List;
 final class KeywordSearchCallback implements ResultCallback {
 	final DemandSearchActivity activity;
 	private final String keyword;
-	private final String page;
-	private final String filter;
-	private final String channelId;
+	private final String channel;
+	private final String sort;
+	private final String limit;
 	private final String fields;
 
-	KeywordSearchCallback(DemandSearchActivity demandsearchactivity, String s,
-			String s1, String s2, String s3, String s4) {
+	KeywordSearchCallback(DemandSearchActivity demandsearchactivity, String keyword,
+			String channel, String sort, String limit, String fields) {
 		activity = demandsearchactivity;
-		keyword = s;
-		page = s1;
-		filter = s2;
-		channelId = s3;
-		fields = s4;
+		this.keyword = keyword;
+		this.channel = channel;
+		this.sort = sort;
+		this.limit = limit;
+		this.fields = fields;
 	}
 
 	@Override
 	public final void onNetworkError(ServiceException serviceexception) {
 		Logger.error("DemandSearchActivity", "requestKeywordSearch---responseException");
 		// retry the same request up to three times before reporting failure
-		activity.resultPageSize = 1 + activity.resultPageSize;
-		// resultPageSize counts consecutive failures, not a page size. Failures 1–3 retry and the
-		// fourth sends 1004, so one search makes at most four requests.
-		if (activity.resultPageSize <= 3)
-			activity.searchKeyword(keyword, page, filter, channelId, fields);
+		activity.resultRetryCount++;
+		// resultRetryCount counts consecutive failures. Failures 1–3 retry and the fourth sends
+		// 1004, so one search makes at most four requests.
+		if (activity.resultRetryCount <= 3)
+			activity.searchKeyword(keyword, channel, sort, limit, fields);
 		else
 			activity.handler.sendEmptyMessage(1004);
 		serviceexception.printStackTrace();
@@ -47,18 +47,18 @@ final class KeywordSearchCallback implements ResultCallback {
 		TotalListEntity totallistentity = (TotalListEntity) obj;
 		Logger.info("DemandSearchActivity", "requestKeywordSearch---onResultCompleted");
 		List list = totallistentity.getAppList();
-		// The offset is overwritten with the server's record total even when the page comes back
+		// The total is overwritten with the server's record total even when the page comes back
 		// empty.
-		activity.resultOffset = totallistentity.getRecTotal();
+		activity.resultTotal = totallistentity.getRecTotal();
 		// Any completed response resets the failure count, so the next request gets its full
 		// retries.
-		activity.resultPageSize = 0;
+		activity.resultRetryCount = 0;
 		if (list != null && list.size() > 0) {
 			activity.resultList.addAll(list);
 			activity.handler.sendEmptyMessage(1003);
 			// The page advances only when items arrive; an empty page leaves searchPage where it
 			// was.
-			activity.searchPage = 1 + activity.searchPage;
+			activity.searchPage++;
 		} else {
 			activity.handler.sendEmptyMessage(1004);
 		}
@@ -68,9 +68,9 @@ final class KeywordSearchCallback implements ResultCallback {
 	public final void onParseError(ServiceException serviceexception) {
 		Logger.error("DemandSearchActivity", "requestKeywordSearch---parserException");
 		// Parse failures share the same counter and limit as network failures.
-		activity.resultPageSize = 1 + activity.resultPageSize;
-		if (activity.resultPageSize <= 3)
-			activity.searchKeyword(keyword, page, filter, channelId, fields);
+		activity.resultRetryCount++;
+		if (activity.resultRetryCount <= 3)
+			activity.searchKeyword(keyword, channel, sort, limit, fields);
 		else
 			activity.handler.sendEmptyMessage(1004);
 		serviceexception.printStackTrace();

@@ -1,5 +1,6 @@
 package com.dravazo.domyphonemate.activity;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -17,31 +18,30 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+	public final boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent) {
 		boolean flag = true;
 		// A hardware Enter key (IME_NULL) and the soft keyboard's search or done key run a search;
 		// other actions return false so the default editor handling still runs.
-		if (i != EditorInfo.IME_NULL && i != EditorInfo.IME_ACTION_SEARCH && i != EditorInfo.IME_ACTION_DONE) {
+		if (actionId != EditorInfo.IME_NULL && actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE) {
 			flag = false;
 		} else {
 			activity.keyword = activity.searchEdit.getText().toString();
-			// A search is skipped while the hot list is loading. Whitespace-only text has length >
-			// 0 and is still searched.
+			// A search is skipped while a result page is loading. Whitespace-only text has length
+			// > 0 and is still searched.
 			if (activity.keyword.length() > 0 && !activity.hotLoading) {
-				Logger.info("DemandSearchActivity", (new StringBuilder("keyWord====")).append(activity.keyword).toString());
-				// Paging, results and offset are reset so a new keyword starts from page 1 rather
+				Logger.info("DemandSearchActivity", "keyWord====" + activity.keyword);
+				// Paging, results and total are reset so a new keyword starts from page 1 rather
 				// than appending to earlier results.
 				activity.searchPage = 1;
 				if (activity.resultList != null)
 					activity.resultList.clear();
 				DemandSearchActivity.resetSearchResults(activity);
-				activity.resultOffset = 0;
+				activity.resultTotal = 0;
 				activity.handler.sendEmptyMessage(1005);
 				activity.searchKeyword(activity.keyword, "1", null, "39", "name,type,area,cover,plays,category");
 				if (activity.inputMethodManager == null)
-					activity.inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
-				// Flag 2 is HIDE_NOT_ALWAYS.
-				activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 2);
+					activity.inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+				activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			} else if (activity.keyword.length() == 0) {
 				ToastUtils.showToast(activity, R.string.search_keyword_null);
 				// Returns true here, consuming the key after the empty-keyword toast.

@@ -268,7 +268,7 @@ public class VideoOnDemandTest {
             AppLauncher.runFor(Duration.ofMillis(100));
             return search.resultList.size() == 40;
         });
-        assertEquals(40, search.resultOffset);
+        assertEquals(40, search.resultTotal);
     }
 
     @Test
