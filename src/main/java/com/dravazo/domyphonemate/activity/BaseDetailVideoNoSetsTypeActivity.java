@@ -56,11 +56,11 @@ public class BaseDetailVideoNoSetsTypeActivity extends BaseActivity {
     String sourceName;
     String videoId;
     VideoDetailFilmEntity filmEntity;
-    String extraTitle;
-    String extraTag;
-    String extraSubtitle;
-    String extraDirector;
-    int pendingFlag = 0;
+    String coverUrl;
+    String videoName;
+    String areaIds;
+    String tagIds;
+    int retryCount = 0;
     /**
      * 手势横向滑动点的起点
      */

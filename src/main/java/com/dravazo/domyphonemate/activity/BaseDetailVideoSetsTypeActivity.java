@@ -49,24 +49,24 @@ public abstract class BaseDetailVideoSetsTypeActivity extends BaseActivity {
     FavoritesDao filmDao;
     protected String videoId;
     protected VideoCategoryTotalEntity categoryEntity;
-    String extraTag;
-    String extraTitle;
-    String extraSubtitle;
-    String extraDirector;
+    String tagIds;
+    String videoName;
+    String coverUrl;
+    String areaIds;
     ProgressBar progressBar;
 
     /**
-     * Each call builds a new TagItem with count 8, so changing one returned config never affects
+     * Each call builds a new hidden TagItem, so changing one returned item never affects
      * another.
      */
-    private static TagItem newConfig() {
+    private static TagItem newHiddenItem() {
         TagItem tag = new TagItem();
-        tag.count = 8;
+        tag.visibility = View.GONE;
         return tag;
     }
 
-    protected static TagItem defaultConfig() {
-        return newConfig();
+    protected static TagItem hiddenItem() {
+        return newHiddenItem();
     }
 
     static void showFavorited(BaseDetailVideoSetsTypeActivity activity) {
@@ -78,37 +78,37 @@ public abstract class BaseDetailVideoSetsTypeActivity extends BaseActivity {
     }
 
     /**
-     * All section configs default to the same value. Subclasses override only the sections they
-     * need to change.
+     * All lines default to hidden. Subclasses override only the lines they need to change.
      */
-    protected TagItem getListConfig() {
-        return newConfig();
+    protected TagItem getNameItem() {
+        return newHiddenItem();
     }
 
-    protected TagItem getGridConfig() {
-        return newConfig();
+    protected TagItem getStarringItem() {
+        return newHiddenItem();
     }
 
-    protected TagItem getHeaderConfig() {
-        return newConfig();
+    protected TagItem getTypeItem() {
+        return newHiddenItem();
     }
 
-    protected TagItem getFooterConfig() {
-        return newConfig();
+    protected TagItem getAreaItem() {
+        return newHiddenItem();
     }
 
-    protected TagItem getEmptyConfig() {
-        return newConfig();
+    protected TagItem getYearItem() {
+        return newHiddenItem();
     }
 
     /**
-     * Subclass hooks for the loaded title and detail data, and for the pages to display.
+     * Subclass hooks for the loaded area names and detail data, the favourite button's
+     * visibility, and the pages to display.
      */
-    protected abstract void onTitleLoaded(String title);
+    protected abstract void onAreaLoaded(String area);
 
     protected abstract void onDetailLoaded(TelevisionDetailEntity.Data data);
 
-    protected abstract int getPageCount();
+    protected abstract int getFavButtonVisibility();
 
     protected abstract List<PageItem> getPageItems();
 

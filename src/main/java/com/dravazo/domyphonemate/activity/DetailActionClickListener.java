@@ -57,16 +57,14 @@ final class DetailActionClickListener implements View.OnClickListener {
 						this.detailActivity.categoryEntity.getCategroy());
 				values.put("categoryName",
 						this.detailActivity.categoryEntity.getName());
-				values.put("name", this.detailActivity.extraTag);
+				values.put("name", this.detailActivity.videoName);
 				// Integer.valueOf throws NumberFormatException for a non-numeric videoId; the
 				// delete below matches vid by the same string.
 				values.put("vid", Integer.valueOf(this.detailActivity.videoId));
-				// These fields hold what DetailDataCallback copied: extraTitle the cover,
-				// extraSubtitle the area, extraDirector the type.
-				values.put("imageUrl", this.detailActivity.extraTitle);
-				values.put("areaId", this.detailActivity.extraSubtitle);
+				values.put("imageUrl", this.detailActivity.coverUrl);
+				values.put("areaId", this.detailActivity.areaIds);
 				values.put("areaName", this.detailActivity.areaName);
-				values.put("tagId", this.detailActivity.extraDirector);
+				values.put("tagId", this.detailActivity.tagIds);
 				values.put("tagName", this.detailActivity.tagName);
 				this.detailActivity.filmDao.insert(values);
 				ToastUtils.showImageToast(this.detailActivity

@@ -9,15 +9,14 @@ import com.dravazo.domyphonemate.utils.Logger;
 import com.dravazo.domyphonemate.utils.ToastUtils;
 
 /**
- * Handles the detail response; network and parse errors retry through pendingFlag until it passes
- * 3.
+ * Handles the detail response; network and parse errors retry until retryCount passes 3.
  */
 final class DetailDataCallback implements ResultCallback {
 
-	DetailDataCallback(BaseDetailVideoNoSetsTypeActivity detailActivity, String vid, String category) {
+	DetailDataCallback(BaseDetailVideoNoSetsTypeActivity detailActivity, String vid, String fields) {
 		this.detailActivity = detailActivity;
 		this.vid = vid;
-		this.category = category;
+		this.fields = fields;
 	}
 
 	final BaseDetailVideoNoSetsTypeActivity detailActivity;
@@ -28,13 +27,13 @@ final class DetailDataCallback implements ResultCallback {
 		// 如果返回错误，则重试
 		Logger.error("BaseDetailVideoNoSetsTypeActivity",
 				"requestDetailData responseException--");
-		// pendingFlag is shared on the activity and not reset here; from 0, failures one to three
+		// retryCount is shared on the activity and not reset here; from 0, failures one to three
 		// retry and the fourth gives up.
-		this.detailActivity.pendingFlag++;
-		if (this.detailActivity.pendingFlag <= 3) {
-			this.detailActivity.loadFilmDetail(vid, category);
+		this.detailActivity.retryCount++;
+		if (this.detailActivity.retryCount <= 3) {
+			this.detailActivity.loadFilmDetail(vid, fields);
 		} else {
-			this.detailActivity.handler.sendEmptyMessage(0x30a);
+			this.detailActivity.handler.sendEmptyMessage(778);
 			ToastUtils.showToast(DomyApplication.getAppContext(), R.string.internet_soft);
 		}
 	}
@@ -44,27 +43,27 @@ final class DetailDataCallback implements ResultCallback {
 		VideoDetailFilmEntity entity = (VideoDetailFilmEntity) resultObject;
 		Logger.info("BaseDetailVideoNoSetsTypeActivity",
 				"requestDetailData onResultCompleted--");
-		// Name, cover, area and type go into the extra fields, which the favourite insert saves as
-		// name, imageUrl, areaId and tagId.
+		// Name, cover, area and type are kept for the favourite insert, which saves them as name,
+		// imageUrl, areaId and tagId.
 		this.detailActivity.filmEntity = entity;
-		this.detailActivity.extraTag = entity.getName();
-		this.detailActivity.extraTitle = entity.getCover();
-		this.detailActivity.extraSubtitle = entity.getArea();
-		this.detailActivity.extraDirector = entity.getType();
-		this.detailActivity.handler.sendEmptyMessage(0x309);
+		this.detailActivity.videoName = entity.getName();
+		this.detailActivity.coverUrl = entity.getCover();
+		this.detailActivity.areaIds = entity.getArea();
+		this.detailActivity.tagIds = entity.getType();
+		this.detailActivity.handler.sendEmptyMessage(777);
 	}
 
 	@Override
 	public void onParseError(ServiceException exception) {
 		Logger.error("BaseDetailVideoNoSetsTypeActivity",
 				"requestDetailData parserException--");
-		this.detailActivity.pendingFlag++;
-		if (this.detailActivity.pendingFlag <= 3) {
-			this.detailActivity.loadFilmDetail(vid, category);
+		this.detailActivity.retryCount++;
+		if (this.detailActivity.retryCount <= 3) {
+			this.detailActivity.loadFilmDetail(vid, fields);
 		} else {
-			this.detailActivity.handler.sendEmptyMessage(0x30a);
+			this.detailActivity.handler.sendEmptyMessage(778);
 			ToastUtils.showToast(DomyApplication.getAppContext(),R.string.internet_soft);
 		}
 	}
-	private final String category;
+	private final String fields;
 }

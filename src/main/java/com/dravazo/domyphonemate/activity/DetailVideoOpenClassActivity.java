@@ -1,6 +1,7 @@
 package com.dravazo.domyphonemate.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.dravazo.domyphonemate.activity.fragment.BriefFragment;
 import com.dravazo.domyphonemate.activity.fragment.EpisodeListFragment;
@@ -24,53 +25,53 @@ public class DetailVideoOpenClassActivity extends
 	}
 
 	@Override
-	protected final void onTitleLoaded(String area) {
+	protected final void onAreaLoaded(String area) {
 		this.area = area;
 	}
 
 	@Override
-	protected final int getPageCount() {
-		return 0;
+	protected final int getFavButtonVisibility() {
+		return View.VISIBLE;
 	}
 
 	/**
-	 * Every config getter dereferences detail. onDetailLoaded must therefore run first, or these
+	 * Every line getter dereferences detail. onDetailLoaded must therefore run first, or these
 	 * throw NullPointerException.
 	 */
 	@Override
-	protected final TagItem getListConfig() {
+	protected final TagItem getNameItem() {
 		TagItem item = new TagItem();
 		item.name = detail.getName();
-		item.count = 0;
+		item.visibility = View.VISIBLE;
 		return item;
 	}
 	@Override
-	protected final TagItem getGridConfig() {
+	protected final TagItem getStarringItem() {
 		TagItem item = new TagItem();
 		item.name = "主演：" + detail.getStarring();
-		item.count = 0;
+		item.visibility = View.VISIBLE;
 		return item;
 	}
 	@Override
-	protected final TagItem getHeaderConfig() {
+	protected final TagItem getTypeItem() {
 		TagItem item = new TagItem();
 		item.name = "类型：" + detail.getType();
-		item.count = 0;
+		item.visibility = View.VISIBLE;
 		return item;
 	}
 	@Override
-	protected final TagItem getFooterConfig() {
+	protected final TagItem getAreaItem() {
 		TagItem item = new TagItem();
-		// If onTitleLoaded has not run, area is null and the label reads "地区：null".
+		// If onAreaLoaded has not run, area is null and the label reads "地区：null".
 		item.name = "地区：" + area;
-		item.count = 0;
+		item.visibility = View.VISIBLE;
 		return item;
 	}
 	@Override
-	protected final TagItem getEmptyConfig() {
+	protected final TagItem getYearItem() {
 		TagItem item = new TagItem();
 		item.name = "年份：" + detail.getYear();
-		item.count = 0;
+		item.visibility = View.VISIBLE;
 		return item;
 	}
 

@@ -27,14 +27,14 @@ final class FavoriteClickListener implements View.OnClickListener {
             ContentValues values = new ContentValues();
             values.put("category", activity.categoryEntity.getCategroy());
             values.put("categoryName", activity.categoryEntity.getName());
-            values.put("name", activity.extraTitle);
+            values.put("name", activity.videoName);
             // videoId must be a decimal integer string, or Integer.valueOf throws
             // NumberFormatException. The delete below matches the same value as text.
             values.put("vid", Integer.valueOf(activity.videoId));
-            // This stores the cover URL that SetsDetailRequestCallback saved in extraSubtitle.
-            values.put("imageUrl", activity.extraSubtitle);
+            // The cover URL that SetsDetailRequestCallback saved.
+            values.put("imageUrl", activity.coverUrl);
             // These are the raw comma-separated area ids from the detail data, not their names.
-            values.put("areaId", activity.extraDirector);
+            values.put("areaId", activity.areaIds);
             values.put("areaName", activity.areaName);
             activity.filmDao.insert(values);
             ToastUtils.showImageToast(activity.getApplicationContext(), R.drawable.success_favorites);

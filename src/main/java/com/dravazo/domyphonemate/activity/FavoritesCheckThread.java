@@ -18,7 +18,7 @@ final class FavoritesCheckThread extends Thread {
     public final void run() {
         // This is where filmDao is first assigned. FavoriteClickListener relies on it, so a click
         // must not happen before this runs.
-        activity.filmDao = (FavoritesDao) FavoritesDao.FACTORY.create(activity);
+        activity.filmDao = FavoritesDao.FACTORY.create(activity);
         // FavoritesEntity.NULL marks "not stored". Any other result counts as a favorite.
         if (activity.filmDao.findByVid(activity.videoId).equals(FavoritesEntity.NULL)) {
             BaseDetailVideoSetsTypeActivity.showUnfavorited(activity);

@@ -16,7 +16,7 @@ final class FavoritesLoader extends Thread {
 	final BaseDetailVideoNoSetsTypeActivity detailActivity;
 	@Override
 	public void run() {
-		this.detailActivity.filmDao = (FavoritesDao) FavoritesDao.FACTORY
+		this.detailActivity.filmDao = FavoritesDao.FACTORY
 				.create(this.detailActivity);
 		if (this.detailActivity.filmDao.findByVid(this.detailActivity.videoId)
 				.equals(FavoritesEntity.NULL))

@@ -35,16 +35,14 @@ final class SetsDetailRequestCallback implements ResultCallback {
         // A null result is ignored, and the screen stays in its loading state.
         if (televisionDetailEntity != null) {
             // Only the first Data entry is used. getData() must be non-empty, or get(0) throws.
-            TelevisionDetailEntity.Data data = (TelevisionDetailEntity.Data) televisionDetailEntity.getData().get(0);
+            TelevisionDetailEntity.Data data = televisionDetailEntity.getData().get(0);
             activity.onDetailLoaded(data);
-            // The field names don't match the content. extraSubtitle holds the cover URL and
-            // extraDirector holds the raw area id list. FavoriteClickListener stores them under
-            // those meanings.
-            activity.extraTitle = data.getName();
-            activity.extraSubtitle = data.getCover();
-            activity.extraDirector = data.getArea();
-            activity.extraTag = data.getType();
-            activity.favButton.setVisibility(activity.getPageCount());
+            // FavoriteClickListener stores these; areaIds is the raw area id list.
+            activity.videoName = data.getName();
+            activity.coverUrl = data.getCover();
+            activity.areaIds = data.getArea();
+            activity.tagIds = data.getType();
+            activity.favButton.setVisibility(activity.getFavButtonVisibility());
             // Resolution runs only while areaName is null. After this block areaName is never null
             // again, even when nothing matched (it becomes ""), so it runs at most once.
             if (activity.categoryEntity != null && activity.areaName == null) {
@@ -80,27 +78,25 @@ final class SetsDetailRequestCallback implements ResultCallback {
                 }
                 activity.areaName = areaNames.toString();
             }
-            Logger.debug("BaseDetailVideoSetsTypeActivity", new StringBuilder(
-                    String.valueOf(data.getArea())).append("  ").append(activity.areaName).toString());
-            activity.onTitleLoaded(activity.areaName);
-            activity.line1Text.setVisibility(activity.getListConfig().count);
-            activity.line2Text.setVisibility(activity.getGridConfig().count);
-            activity.line3Text.setVisibility(activity.getHeaderConfig().count);
-            activity.line4Text.setVisibility(activity.getFooterConfig().count);
-            activity.line5Text.setVisibility(activity.getEmptyConfig().count);
-            activity.line6Text.setVisibility(BaseDetailVideoSetsTypeActivity.defaultConfig().count);
+            Logger.debug("BaseDetailVideoSetsTypeActivity", data.getArea() + "  " + activity.areaName);
+            activity.onAreaLoaded(activity.areaName);
+            activity.line1Text.setVisibility(activity.getNameItem().visibility);
+            activity.line2Text.setVisibility(activity.getStarringItem().visibility);
+            activity.line3Text.setVisibility(activity.getTypeItem().visibility);
+            activity.line4Text.setVisibility(activity.getAreaItem().visibility);
+            activity.line5Text.setVisibility(activity.getYearItem().visibility);
+            activity.line6Text.setVisibility(BaseDetailVideoSetsTypeActivity.hiddenItem().visibility);
 
             if ((data.getCover().indexOf("http://") != -1)
                     || (data.getCover().indexOf(".jpg") != -1)) {
-                activity.coverImage.loadImage(new StringBuilder(String.valueOf(data.getCover()))
-                        .append("!184x265").toString());
+                activity.coverImage.loadImage(data.getCover() + "!184x265");
             }
-            activity.line1Text.setText(activity.getListConfig().name);
-            activity.line2Text.setText(activity.getGridConfig().name);
-            activity.line3Text.setText(activity.getHeaderConfig().name);
-            activity.line4Text.setText(activity.getFooterConfig().name);
-            activity.line5Text.setText(activity.getEmptyConfig().name);
-            activity.line6Text.setText(BaseDetailVideoSetsTypeActivity.defaultConfig().name);
+            activity.line1Text.setText(activity.getNameItem().name);
+            activity.line2Text.setText(activity.getStarringItem().name);
+            activity.line3Text.setText(activity.getTypeItem().name);
+            activity.line4Text.setText(activity.getAreaItem().name);
+            activity.line5Text.setText(activity.getYearItem().name);
+            activity.line6Text.setText(BaseDetailVideoSetsTypeActivity.hiddenItem().name);
             // Tabs are added in getPageItems() order, and that order fixes the page indexes
             // SetsPageChangeListener passes to focusTab.
             for (PageItem pageItem : activity.getPageItems()) {

@@ -2,7 +2,6 @@ package com.dravazo.domyphonemate.activity;
 
 import com.dravazo.domyphonemate.service.ResultCallback;
 import com.dravazo.domyphonemate.service.entity.VideoTvListEntity;
-import com.dravazo.domyphonemate.service.entity.VideoTvListEntity.Result;
 import com.dravazo.domyphonemate.service.exception.ServiceException;
 import com.dravazo.domyphonemate.utils.Logger;
 
@@ -30,8 +29,7 @@ final class TvListCallback implements ResultCallback {
 				"requestTvListData onResultCompleted--");
 		// An empty list, like an error (only logged), leaves sourceName at its previous value.
 		if (!entity.getData().getList().isEmpty()) {
-			this.detailActivity.sourceName = ((Result) entity.getData().getList().get(0))
-					.getNum();
+			this.detailActivity.sourceName = entity.getData().getList().get(0).getNum();
 		}
 	}
 
