@@ -1,5 +1,6 @@
 package com.dravazo.domyphonemate.activity;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 final class ClearAllClickListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ final class ClearAllClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		(new android.app.AlertDialog.Builder(activity)).setMessage("\u6E05\u7A7A\u6240\u6709\u8282\u76EE").setPositiveButton("\u6E05\u7A7A",
+		(new AlertDialog.Builder(activity)).setMessage("\u6E05\u7A7A\u6240\u6709\u8282\u76EE").setPositiveButton("\u6E05\u7A7A",
 				new ClearAllConfirmListener(this)).setNegativeButton("\u53D6\u6D88", null).setCancelable(true).create().show();
 	}
 }

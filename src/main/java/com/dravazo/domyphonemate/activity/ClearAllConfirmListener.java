@@ -2,7 +2,7 @@ package com.dravazo.domyphonemate.activity;
 
 import android.content.DialogInterface;
 
-final class ClearAllConfirmListener implements android.content.DialogInterface.OnClickListener {
+final class ClearAllConfirmListener implements DialogInterface.OnClickListener {
 	final ClearAllClickListener parent;
 
 	ClearAllConfirmListener(ClearAllClickListener clearallclicklistener) {

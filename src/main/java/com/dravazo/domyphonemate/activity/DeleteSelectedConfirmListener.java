@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dravazo.domyphonemate.R;
 
-final class DeleteSelectedConfirmListener implements android.content.DialogInterface.OnClickListener {
+final class DeleteSelectedConfirmListener implements DialogInterface.OnClickListener {
 	final DeleteSelectedClickListener parent;
 
 	DeleteSelectedConfirmListener(DeleteSelectedClickListener deleteselectedclicklistener) {
@@ -19,7 +19,6 @@ final class DeleteSelectedConfirmListener implements android.content.DialogInter
 		parent.activity.setDeleteButtonEnabled(false);
 		parent.activity.adapter.exitSelectMode();
 		parent.activity.toggleDeleteContainer();
-		boolean flag = parent.activity.deleteMode;
 		parent.activity.actionBarMenu.setSearchIcon(R.drawable.delete_favorites_useful);
 	}
 }

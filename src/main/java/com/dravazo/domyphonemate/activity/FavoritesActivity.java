@@ -141,7 +141,7 @@ public class FavoritesActivity extends BaseActivity{
 		centerView.hidePullDown();
 		centerView.showDeviceName(getString(R.string.favorite));
 
-		favoritesDao = (FavoritesDao)FavoritesDao.FACTORY.create(FavoritesActivity.this);
+		favoritesDao = FavoritesDao.FACTORY.create(FavoritesActivity.this);
 
 		adapter = new FavoritesAdapter(FavoritesActivity.this);
 		gridView.setAdapter(adapter);

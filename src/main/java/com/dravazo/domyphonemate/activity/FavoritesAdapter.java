@@ -12,7 +12,6 @@ import com.dravazo.domyphonemate.view.FocusTextView;
 import com.dravazo.domyphonemate.view.imageview.HttpImageView;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -27,8 +26,8 @@ final class FavoritesAdapter extends BaseAdapter {
 
 	FavoritesAdapter(FavoritesActivity favoritesactivity) {
 		super();
-		favorites = new ArrayList();
-		selectedPositions = new ArrayList();
+		favorites = new ArrayList<FavoritesEntity>();
+		selectedPositions = new ArrayList<Integer>();
 		selectMode = false;
 		activity = favoritesactivity;
 	}
@@ -43,7 +42,7 @@ final class FavoritesAdapter extends BaseAdapter {
 		selectedPositions.add(i);
 	}
 
-	public final void setFavorites(List list) {
+	public final void setFavorites(List<FavoritesEntity> list) {
 		// Keeps the caller's list reference as is.
 		favorites = list;
 	}
@@ -79,16 +78,12 @@ final class FavoritesAdapter extends BaseAdapter {
 	 * Returns new entities carrying only the vid, in selection order. A position beyond the list
 	 * size throws IndexOutOfBoundsException.
 	 */
-	public final List getSelectedFavorites() {
-		List list = new ArrayList();
-		int i;
-		FavoritesEntity favoritesentity;
-		for (Iterator iterator = selectedPositions.iterator(); iterator.hasNext(); list
-				.add(favoritesentity)) {
-			i = ((Integer) iterator.next()).intValue();
-			favoritesentity = (FavoritesEntity) favorites.get(i);
-			favoritesentity = new FavoritesEntity();
-			favoritesentity.setVid(((FavoritesEntity) favorites.get(i)).getVid());
+	public final List<FavoritesEntity> getSelectedFavorites() {
+		List<FavoritesEntity> list = new ArrayList<FavoritesEntity>();
+		for (int i : selectedPositions) {
+			FavoritesEntity favoritesentity = new FavoritesEntity();
+			favoritesentity.setVid(favorites.get(i).getVid());
+			list.add(favoritesentity);
 		}
 
 		return list;
@@ -130,22 +125,20 @@ final class FavoritesAdapter extends BaseAdapter {
 		} else {
 			favoritesviewholder = (FavoritesViewHolder) view.getTag();
 		}
-		FavoritesEntity favoritesentity = (FavoritesEntity) favorites.get(i);
+		FavoritesEntity favoritesentity = favorites.get(i);
 		favoritesviewholder.title.setText(favoritesentity.getName());
 		favoritesviewholder.cover.setDefaultImageResId(R.drawable.image_net_loading);
 		// A null or empty URL keeps the placeholder image.
 		if (favoritesentity.getImageUrl() != null
 				&& !"".equals(favoritesentity.getImageUrl())) {
 			// The fixed suffix is appended to every cover URL as is.
-			String s = (new StringBuilder(String.valueOf(favoritesentity
-					.getImageUrl()))).append("!184x265").toString();
-			favoritesviewholder.cover.loadImage(s);
+			favoritesviewholder.cover.loadImage(favoritesentity.getImageUrl() + "!184x265");
 		}
 		// The title's tag carries the favorite's vid.
 		favoritesviewholder.title.setTag(Integer.valueOf(favoritesentity.getVid()));
 		// The select icon is shown only in select mode and is hidden with GONE otherwise.
 		if (selectMode) {
-			favoritesviewholder.selectIcon.setVisibility(0);
+			favoritesviewholder.selectIcon.setVisibility(View.VISIBLE);
 			if (selectedPositions.contains(Integer.valueOf(i)))
 				favoritesviewholder.selectIcon
 						.setImageResource(R.drawable.favorites_select_mode);
@@ -153,7 +146,7 @@ final class FavoritesAdapter extends BaseAdapter {
 				favoritesviewholder.selectIcon
 						.setImageResource(R.drawable.favorites_unselect_mode);
 		} else {
-			favoritesviewholder.selectIcon.setVisibility(8);
+			favoritesviewholder.selectIcon.setVisibility(View.GONE);
 		}
 		return view;
 	}

@@ -3,7 +3,7 @@ package com.dravazo.domyphonemate.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class GuideEnterClickListener implements android.view.View.OnClickListener {
+final class GuideEnterClickListener implements View.OnClickListener {
 	final GuideActivity activity;
 
 	GuideEnterClickListener(GuideActivity guideactivity) {

@@ -23,7 +23,7 @@ final class GuidePagerAdapter extends PagerAdapter {
 	public GuidePagerAdapter(GuideActivity guideactivity) {
 		super();
 		activity = guideactivity;
-		guideactivity.bitmaps = new ArrayList();
+		guideactivity.bitmaps = new ArrayList<Bitmap>();
 		// List order sets page order, so page 0 shows page_4 and pages 1–3 show page_1 to page_3.
 		guideactivity.bitmaps.add(BitmapUtil.readBitmap(guideactivity, R.drawable.page_4));
 		guideactivity.bitmaps.add(BitmapUtil.readBitmap(guideactivity, R.drawable.page_1));
@@ -49,17 +49,16 @@ final class GuidePagerAdapter extends PagerAdapter {
 				.getApplicationContext());
 		AbsListView.LayoutParams layoutparams = (AbsListView.LayoutParams) localcacheimageview
 				.getLayoutParams();
-		// A newly created view normally has no layout params; -1 is MATCH_PARENT in both
-		// dimensions.
+		// A newly created view normally has no layout params.
 		if (layoutparams == null) {
-			layoutparams = new AbsListView.LayoutParams(-1, -1);
+			layoutparams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
 		} else {
-			layoutparams.height = -1;
-			layoutparams.width = -1;
+			layoutparams.height = AbsListView.LayoutParams.MATCH_PARENT;
+			layoutparams.width = AbsListView.LayoutParams.MATCH_PARENT;
 		}
 		localcacheimageview.setLayoutParams(layoutparams);
-		localcacheimageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-		localcacheimageview.setImageBitmap((Bitmap) activity.bitmaps.get(i));
+		localcacheimageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		localcacheimageview.setImageBitmap(activity.bitmaps.get(i));
 		viewgroup.addView(localcacheimageview);
 		return localcacheimageview;
 	}

@@ -5,8 +5,6 @@ import android.widget.ImageView;
 
 import com.dravazo.domyphonemate.R;
 
-import java.util.Iterator;
-
 final class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 	final HelpActivity activity;
 
@@ -18,12 +16,11 @@ final class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 	public final void onPageSelected(int i) {
 		// Every dot is reset before the selected one is marked. dotViews.get(i) throws if there
 		// are fewer dots than pages.
-		for (Iterator iterator = activity.dotViews.iterator(); iterator.hasNext();) {
-			ImageView imageview = (ImageView) iterator.next();
+		for (ImageView imageview : activity.dotViews) {
 			imageview.setImageResource(R.drawable.dot_unselect);
 		}
 
-		((ImageView) activity.dotViews.get(i)).setImageResource(R.drawable.dot_select);
+		activity.dotViews.get(i).setImageResource(R.drawable.dot_select);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ final class HelpPagerAdapter extends PagerAdapter{
 			tv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			// position indexes the bitmaps list directly, so pages follow the add order in the
 			// constructor.
-			tv.setImageBitmap((Bitmap) this.helpActivity.bitmaps.get(position));
+			tv.setImageBitmap(this.helpActivity.bitmaps.get(position));
 			container.addView(tv);
 			return tv;
 		}

@@ -18,8 +18,7 @@ final class SetsPageChangeListener implements PageSelectListener {
      */
     @Override
     public final void onPageChosen(int index) {
-        Logger.debug("BaseDetailVideoSetsTypeActivity", new StringBuilder("onPageSelected  ")
-                .append(index).toString());
+        Logger.debug("BaseDetailVideoSetsTypeActivity", "onPageSelected  " + index);
         activity.tabHelper.focusTab(index);
     }
 }

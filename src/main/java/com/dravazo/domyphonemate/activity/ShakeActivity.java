@@ -50,10 +50,10 @@ public class ShakeActivity extends BaseActivity {
 	private ActionBarCenterView centerView;
 	/** 第二层圆转动的次数 */
 	int shakeRound = 0;
-	/** 界面创建的时间 */
-	long startTime = System.currentTimeMillis();
+	/** 上一次摇动的时间 */
+	long lastShakeTime = System.currentTimeMillis();
 	/** 摇一摇启动动画效果 */
-	boolean shakeEnabled = false;
+	boolean animationRunning = false;
 	/** 监听到摇一摇事件 */
 	boolean shakeDetected = false;
 
@@ -64,7 +64,7 @@ public class ShakeActivity extends BaseActivity {
 
 	/** 动画被取消：不提示，可以重新开始摇一摇 */
 	final void onShakeAnimationCancel() {
-		shakeEnabled = false;
+		animationRunning = false;
 		shakeRound = 0;
 	}
 

@@ -6,7 +6,7 @@ import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.utils.ToastUtils;
 
 /**
- * Keeps shakeEnabled true while the rotation runs, which makes the sensor listener ignore new
+ * Keeps animationRunning true while the rotation runs, which makes the sensor listener ignore new
  * shakes.
  */
 final class ShakeAnimatorListener implements Animator.AnimatorListener {
@@ -24,7 +24,7 @@ final class ShakeAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		this.shakeActivity.shakeEnabled = false;
+		this.shakeActivity.animationRunning = false;
 		// If nothing set shakeDetected during the run, the in_building image toast is shown.
 		if(!this.shakeActivity.shakeDetected){
 			ToastUtils.showImageToast(this.shakeActivity, R.drawable.in_building);
@@ -38,6 +38,6 @@ final class ShakeAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationStart(Animator animation) {
-		this.shakeActivity.shakeEnabled = true;
+		this.shakeActivity.animationRunning = true;
 	}
 }

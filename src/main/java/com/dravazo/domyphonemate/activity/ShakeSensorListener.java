@@ -26,7 +26,7 @@ final class ShakeSensorListener implements SensorEventListener {
 		float[] values = event.values;
 		long currTime = System.currentTimeMillis();
 		// While an animation runs, readings never count as a shake.
-		if (shakeActivity.shakeEnabled) {
+		if (shakeActivity.animationRunning) {
 			shakeDetected = false;
 		} else {
 			shakeDetected = Math.abs(values[0]) > 12.0f
@@ -35,8 +35,8 @@ final class ShakeSensorListener implements SensorEventListener {
 		}
 		// Hits count toward one gesture only if each comes within 500 ms of the previous; the
 		// first hit always counts.
-		if (shakeDetected && ((shakeActivity.shakeRound == 0) || (currTime - shakeActivity.startTime) < 500)) {
-			shakeActivity.startTime = System.currentTimeMillis();
+		if (shakeDetected && ((shakeActivity.shakeRound == 0) || (currTime - shakeActivity.lastShakeTime) < 500)) {
+			shakeActivity.lastShakeTime = System.currentTimeMillis();
 			shakeActivity.shakeRound++;
 			// The third hit starts the 10 s rotation; earlier hits return here so the count
 			// survives.

@@ -14,10 +14,10 @@ final class TopTextTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; the text turns green while pressed.
-		if (motionevent.getAction() == 0)
+		// The text turns green while pressed.
+		if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
 			activity.clearButton.setTextColor(activity.getResources().getColor(R.color.greenText));
-		else if (motionevent.getAction() == 1)
+		else if (motionevent.getAction() == MotionEvent.ACTION_UP)
 			activity.clearButton.setTextColor(activity.getResources().getColor(R.color.whiteText));
 		// Returning false lets the click listener still receive the tap.
 		return false;

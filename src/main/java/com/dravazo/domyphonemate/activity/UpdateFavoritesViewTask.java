@@ -1,5 +1,7 @@
 package com.dravazo.domyphonemate.activity;
 
+import android.view.View;
+
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.service.entity.FavoritesEntity;
 
@@ -14,9 +16,8 @@ public final class UpdateFavoritesViewTask implements Runnable {
 	final FavoritesActivity activity;
 	private List<FavoritesEntity> favorites;
 
-	public UpdateFavoritesViewTask(FavoritesActivity favoritesactivity, List list) {
+	public UpdateFavoritesViewTask(FavoritesActivity favoritesactivity, List<FavoritesEntity> list) {
 		activity = favoritesactivity;
-		favorites = new ArrayList();
 		favorites = list;
 	}
 
@@ -24,16 +25,16 @@ public final class UpdateFavoritesViewTask implements Runnable {
 	public final void run() {
 		// A null result becomes an empty list, so the adapter never holds null.
 		if (favorites == null)
-			favorites = new ArrayList();
+			favorites = new ArrayList<FavoritesEntity>();
 		activity.adapter.setFavorites(favorites);
 		activity.adapter.notifyDataSetChanged();
 		if (favorites != null && favorites.size() > 0) {
-			// 8 is GONE and 0 is VISIBLE. deleteMode is true exactly when favorites exist.
-			activity.emptyBackground.setVisibility(8);
+			// deleteMode is true exactly when favorites exist.
+			activity.emptyBackground.setVisibility(View.GONE);
 			activity.actionBarMenu.setSearchIcon(R.drawable.delete_favorites_useful);
 			activity.deleteMode = true;
 		} else {
-			activity.emptyBackground.setVisibility(0);
+			activity.emptyBackground.setVisibility(View.VISIBLE);
 			activity.actionBarMenu.setSearchIcon(R.drawable.delete_favorites_unuseful);
 			activity.deleteMode = false;
 		}

@@ -184,7 +184,7 @@ public class MenuGuideAndVersionTest {
         }
         assertNotNull("the circle turns", shake.animator);
         shake.animator.cancel();
-        assertFalse("a cancelled rotation lets shaking start again", shake.shakeEnabled);
+        assertFalse("a cancelled rotation lets shaking start again", shake.animationRunning);
         for (int i = 0; i < 3; i++) {
             sensors.sendSensorEventToListeners(shake());
         }
