@@ -28,8 +28,7 @@ final class ControlButtonClickListener implements View.OnClickListener {
 		if (devicedisplay != null) {
 			AndroidUpnpService androidupnpservice = DLNAConnector.getInstance()
 					.getDeviceManager().getUpnpService();
-			DLNAConnector.getInstance().getDeviceManager();
-			// getService is static on DeviceManager and is resolved from the selected device.
+			// The service is resolved from the selected device.
 			Service service = DeviceManager.getPhoneMateControlService(devicedisplay);
 			switch (view.getId()) {
 			case R.id.control_back:

@@ -16,6 +16,7 @@ import com.dravazo.domyphonemate.common.proxy.ClickListenerFactory;
 import com.dravazo.domyphonemate.module.DLNAConnector;
 import com.dravazo.domyphonemate.module.DeviceDisplay;
 import com.dravazo.domyphonemate.module.DeviceServiceConnection;
+import com.dravazo.domyphonemate.service.dao.DatabaseHelper;
 import com.dravazo.domyphonemate.utils.Logger;
 import com.dravazo.domyphonemate.utils.PreferenceUtils;
 import com.dravazo.domyphonemate.view.appactionbar.ActionBarCenterView;
@@ -38,9 +39,9 @@ public class MainActivity extends BaseActivity {
 	 * What codes handled by handleMessage. MSG_SEARCH_TIMEOUT is posted from onResume and removed
 	 * when a search succeeds.
 	 */
-	private final int MSG_SEARCH_SUCCESS = 77;// 发现设备成功
-	private final int MSG_SEARCH_TIMEOUT = 78;// 发现设备失败
-	private final int MSG_NOT_CONNECTED = 79;
+	static final int MSG_SEARCH_SUCCESS = 77;// 发现设备成功
+	private static final int MSG_SEARCH_TIMEOUT = 78;// 发现设备失败
+	static final int MSG_NOT_CONNECTED = 79;
 
 	/** 手机跟设备绑定的 */
 	private DeviceServiceConnection deviceConnection;
@@ -57,16 +58,13 @@ public class MainActivity extends BaseActivity {
 	ActionBarCenterView centerView;
 	DeviceListView deviceListView;
 	private LinearLayout bottomTab;
-	SlidingMenuController stateManager;
+	SlidingMenuController menuController;
 
 	private final int MSG_EXTRA = 80;
 	private boolean firstSearch = true;
 
 	// 当前搜索的状态，默认不显示刷新
 	int searchState = 0;
-
-	public MainActivity() {
-	}
 
 	@Override
 	@SuppressLint("NewApi")
@@ -111,7 +109,7 @@ public class MainActivity extends BaseActivity {
 		Logger.debug("MainActivity", "density : " + density + "  width : " + width
 				+ "  height : " + height);
 
-		stateManager = new SlidingMenuController(this);
+		menuController = new SlidingMenuController(this);
 
 		new BottomTabController(MainActivity.this, bottomTab);
 	}
@@ -119,8 +117,8 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (stateManager != null) {
-			stateManager = null;
+		if (menuController != null) {
+			menuController = null;
 		}
 		// Pairs with registerReceiver in onCreate. Unregistering a receiver that is not registered
 		// throws IllegalArgumentException.
@@ -159,7 +157,7 @@ public class MainActivity extends BaseActivity {
 			}
 			DomyApplication.deviceCheckRunning = false;
 			// Closed only on the Back path. Leaving the app any other way keeps the database open.
-			com.dravazo.domyphonemate.service.dao.DatabaseHelper.closeDatabase();
+			DatabaseHelper.closeDatabase();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -175,7 +173,7 @@ public class MainActivity extends BaseActivity {
 		super.onRestart();
 
 		if (SlidingMenuController.isMenuOpen()) {
-			stateManager.hideMenu();
+			menuController.hideMenu();
 		}
 	}
 
@@ -250,7 +248,7 @@ public class MainActivity extends BaseActivity {
 					// count is read once. The device list is fetched again from the manager on
 					// each pass.
 					for (int i = 0; i < count; i++) {
-						DeviceDisplay deviceDisplay = (DeviceDisplay) DLNAConnector
+						DeviceDisplay deviceDisplay = DLNAConnector
 								.getInstance().getDeviceManager().getDevices()
 								.get(i);
 						if (lastConnectDevice.equals(deviceDisplay.toString())) {

@@ -23,11 +23,10 @@ final class MainDeviceReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if("com.dravazo.domyphonemate.findDeviceSuccess".equals(action)){
 			Logger.info("MainActivity", "receive findDeviceSuccess");
-			// These codes must match the ones the activity's handler switches on.
-			mainActivity.handler.sendEmptyMessage(0x4d);
+			mainActivity.handler.sendEmptyMessage(MainActivity.MSG_SEARCH_SUCCESS);
 		}else if("com.dravazo.domyphonemate.deviceDisconnect".equals(action)){
 			Logger.info("MainActivity", "receive DEVICE_DISCONNECT");
-			mainActivity.handler.sendEmptyMessage(0x4f);
+			mainActivity.handler.sendEmptyMessage(MainActivity.MSG_NOT_CONNECTED);
 		}
 		
 	}

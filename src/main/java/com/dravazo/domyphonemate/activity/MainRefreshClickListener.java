@@ -14,8 +14,8 @@ final class MainRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// A tap only toggles the state manager's menu; nothing else happens.
-		mainActivity.stateManager.toggleMenu();
+		// A tap only toggles the sliding menu; nothing else happens.
+		mainActivity.menuController.toggleMenu();
 		
 	}
 }

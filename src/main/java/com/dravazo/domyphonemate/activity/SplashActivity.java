@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.module.DLNAConnector;
-import com.dravazo.domyphonemate.module.DeviceDisplay;
-import com.dravazo.domyphonemate.module.DeviceServiceConnection;
 import com.dravazo.domyphonemate.service.MediaService;
 import com.dravazo.domyphonemate.service.dao.impl.CategoryYearDao;
 import com.dravazo.domyphonemate.service.dao.impl.ChannelDao;
@@ -26,9 +24,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.fourthline.cling.android.AndroidUpnpService;
-import org.fourthline.cling.registry.RegistryListener;
-
 /**
  * 
  * 开屏界面管理
@@ -41,7 +36,7 @@ public class SplashActivity extends BaseActivity {
 	ChannelDao channelDao;
 
 	/** 按中文排序规则对列表排序 */
-	static void sortWithCollator(SplashActivity activity, List list, String sortKey) {
+	static void sortWithCollator(SplashActivity activity, List<ChannelsEntity.ChannelEntity> list, String sortKey) {
 		// Uses Chinese-locale collation rules. The comparator compares the values under sortKey
 		// with this collator.
 		RuleBasedCollator collator = (RuleBasedCollator) Collator.getInstance(Locale.CHINA);
@@ -92,11 +87,11 @@ public class SplashActivity extends BaseActivity {
 		DomyApplication.categoryLoaded = true;
 		// Clears the device manager state so that MainActivity.onResume finds no service
 		// connection and binds the UPnP service again.
-		DLNAConnector.getInstance().getDeviceManager().setUpnpService((AndroidUpnpService) null);
+		DLNAConnector.getInstance().getDeviceManager().setUpnpService(null);
 
-		DLNAConnector.getInstance().getDeviceManager().setSelectedDevice((DeviceDisplay) null);
-		DLNAConnector.getInstance().getDeviceManager().setRegistryListener((RegistryListener) null);
-		DLNAConnector.getInstance().getDeviceManager().setConnection((DeviceServiceConnection) null);
+		DLNAConnector.getInstance().getDeviceManager().setSelectedDevice(null);
+		DLNAConnector.getInstance().getDeviceManager().setRegistryListener(null);
+		DLNAConnector.getInstance().getDeviceManager().setConnection(null);
 		DomyApplication.deviceSearchEnabled = true;
 		DomyApplication.deviceCheckRunning = true;
 		// Back unregistered the Wi-Fi receiver and stopped the device check; a new launch in the
@@ -112,14 +107,14 @@ public class SplashActivity extends BaseActivity {
 				"FIRSTCOMING",
 				"FIRSTCOMING", "not first");
 
-		DomyApplication.yearDao = (CategoryYearDao) CategoryYearDao.FACTORY.create(DomyApplication.getAppContext());
+		DomyApplication.yearDao = CategoryYearDao.FACTORY.create(DomyApplication.getAppContext());
 		List<VideoYearEntity> years = DomyApplication.yearDao.queryWhere(null, null);
 		DomyApplication.categoryLoaded = false;
 
 		// With no cached years, the data is fetched from the network. Otherwise it is loaded from
 		// the database on a thread.
 		if (years == null || years.size() == 0) {
-			channelDao = (ChannelDao)ChannelDao.FACTORY.create(SplashActivity.this);
+			channelDao = ChannelDao.FACTORY.create(SplashActivity.this);
 			refreshChannels();
 		} else {
 			Logger.info("SplashActivity", "onCreate load data from dao");

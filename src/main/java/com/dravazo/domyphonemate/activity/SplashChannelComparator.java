@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  * Orders channels: for "cctv" by collator on names, otherwise by the first number in the name,
  * e.g. "CH 9" before "CH 12".
  */
-final class SplashChannelComparator implements Comparator {
+final class SplashChannelComparator implements Comparator<ChannelEntity> {
 
 	SplashChannelComparator(SplashActivity splashActivity, String sortType, RuleBasedCollator collator) {
 		this.splashActivity = splashActivity;
@@ -23,9 +23,7 @@ final class SplashChannelComparator implements Comparator {
 	private final String sortType;
 	private final RuleBasedCollator collator;
 	@Override
-	public int compare(Object lhs, Object rhs) {
-		ChannelEntity c0 = (ChannelEntity) lhs;
-		ChannelEntity c1 = (ChannelEntity) rhs;
+	public int compare(ChannelEntity c0, ChannelEntity c1) {
 		int ret;
 		if (sortType.equals("cctv")) {
 			ret = collator.compare(c0.getName(), c1.getName());

@@ -57,7 +57,7 @@ final class SplashDataLoader extends Thread {
 			// The list is published in one assignment, only after it is fully built.
 			DomyApplication.categoryList = categoryList;
 		}
-		this.splashActivity.channelDao = (ChannelDao) ChannelDao.FACTORY.create(this.splashActivity);
+		this.splashActivity.channelDao = ChannelDao.FACTORY.create(this.splashActivity);
 		this.splashActivity.refreshChannels();
 	}
 }
