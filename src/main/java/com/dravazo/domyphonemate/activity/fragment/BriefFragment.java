@@ -28,10 +28,8 @@ public class BriefFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        View convertView = null;
-        TextView briefTextView = null;
-        convertView = inflater.inflate(R.layout.fragment_brief, null);
-        briefTextView = (TextView) convertView;
+        View convertView = inflater.inflate(R.layout.fragment_brief, null);
+        TextView briefTextView = (TextView) convertView;
 		// The leading tabs indent the first line like a paragraph.
 		briefTextView.setText("\t\t\t\t" + brief);
         // This lets the TextView scroll long text itself without an enclosing ScrollView.

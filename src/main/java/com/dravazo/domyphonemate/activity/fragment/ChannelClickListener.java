@@ -24,11 +24,7 @@ final class ChannelClickListener implements ItemClickListener{
 	public void onItemClick(View view) {
 		// The tag must be a ChannelViewHolder, or the cast throws ClassCastException; rows without
 		// a tag are ignored.
-		Object v = view.getTag();
-		ChannelViewHolder holder = null;
-		if(v != null){
-			holder = (ChannelViewHolder)v;
-		}
+		ChannelViewHolder holder = (ChannelViewHolder) view.getTag();
 		if (null != holder) {
 			String url = holder.channelId;
 			Logger.debug("TelevisionListFragment", "url : " + url);

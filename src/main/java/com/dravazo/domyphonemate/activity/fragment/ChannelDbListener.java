@@ -21,7 +21,7 @@ final class ChannelDbListener implements ItemRemoveCallback{
 		// The current time in milliseconds, as a string, becomes the sort key, so the last swiped
 		// channel sorts latest.
 		item.setSortTime(""+System.currentTimeMillis());
-		TopChannelDao dao = (TopChannelDao) TopChannelDao.FACTORY.create(fragment.getActivity());
+		TopChannelDao dao = TopChannelDao.FACTORY.create(fragment.getActivity());
 		// Updates the row matching this code, or inserts one.
 		dao.insertOrUpdate("code=?", new String[]{item.getCode()}, 
 		   "code=?", new String[]{item.getCode()}, item);
@@ -30,7 +30,7 @@ final class ChannelDbListener implements ItemRemoveCallback{
 	@Override
 	public void onItemRemovedRight(Object obj) {
 		ChannelsEntity.ChannelEntity item = (ChannelsEntity.ChannelEntity) obj;
-		TopChannelDao dao = (TopChannelDao) TopChannelDao.FACTORY.create(fragment.getActivity());
+		TopChannelDao dao = TopChannelDao.FACTORY.create(fragment.getActivity());
 		// A right swipe removes the channel's row by code.
 		dao.delete("code=?", new String[]{item.getCode()});
 	}

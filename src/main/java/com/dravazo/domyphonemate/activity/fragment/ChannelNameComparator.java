@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 /**
  * Orders channels: the CCTV tab (0) by number, other tabs by collation.
  */
-final class ChannelNameComparator implements Comparator {
+final class ChannelNameComparator implements Comparator<ChannelsEntity.ChannelEntity> {
 
 	final TelevisionListFragment fragment;
 	private final RuleBasedCollator collator;
@@ -22,9 +22,7 @@ final class ChannelNameComparator implements Comparator {
 	}
 	
 	@Override
-	public int compare(Object lhs, Object rhs) {
-		ChannelsEntity.ChannelEntity ce1 = (ChannelsEntity.ChannelEntity) lhs;
-        ChannelsEntity.ChannelEntity ce2 = (ChannelsEntity.ChannelEntity) rhs;
+	public int compare(ChannelsEntity.ChannelEntity ce1, ChannelsEntity.ChannelEntity ce2) {
         int result = 0;
         // Non-CCTV channels sort by collation order; a name containing "重" is compared as "充庆卫视"
         if (fragment.currentTab != 0) {

@@ -30,7 +30,7 @@ final class ChannelNetworkCallback implements ResultCallback{
         	ChannelsEntity newentity = DomyApplication.filterChannels(channelEntity);
             if (newentity != null) {
                 List<ChannelsEntity.ChannelEntity> chList = newentity.getChannels();
-                TelevisionListFragment.storeChannels(fragment, chList);
+                fragment.sortChannels(chList);
                 // The adapter always gets the data; the list is rebound only when loadingChannels
                 // is false.
                 fragment.adapter.setChannels(newentity, channelType);

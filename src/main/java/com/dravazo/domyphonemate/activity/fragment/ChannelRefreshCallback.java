@@ -42,9 +42,9 @@ final class ChannelRefreshCallback implements ResultCallback{
             editor.commit();
         }
         // Minute precision; the label takes a fresh timestamp, not the stored value.
-        String timeLable = "\u6700\u540e\u66f4\u65b0\u65f6\u95f4" + DateFormatter.formatDate("yyyy/MM/dd HH:mm", System.currentTimeMillis());
-        Logger.debug("TelevisionListFragment", timeLable);
-        fragment.listView.onRefreshComplete(timeLable);
+        String timeLabel = "\u6700\u540e\u66f4\u65b0\u65f6\u95f4" + DateFormatter.formatDate("yyyy/MM/dd HH:mm", System.currentTimeMillis());
+        Logger.debug("TelevisionListFragment", timeLabel);
+        fragment.listView.onRefreshComplete(timeLabel);
 	}
 	
 	@Override
@@ -55,7 +55,7 @@ final class ChannelRefreshCallback implements ResultCallback{
             if (newentity != null) {
                 List<ChannelsEntity.ChannelEntity> chList = newentity.getChannels();
 
-                TelevisionListFragment.storeChannels(fragment, chList);
+                fragment.sortChannels(chList);
                 fragment.adapter.setChannels(newentity, channelType);
                 // The adapter stays bound to the list and only notifies it, unlike the first
                 // network load.

@@ -6,7 +6,6 @@ import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.service.entity.VideoCategoryTotalEntity;
 import com.dravazo.domyphonemate.utils.ToastUtils;
-import com.dravazo.domyphonemate.view.DemandHomePageImageView;
 
 /**
  * Click handler for the home page search bar and category icons.
@@ -40,8 +39,7 @@ final class DemandHomePageClickListener implements View.OnClickListener {
 				// The tags are rebound just before the icon's tag is read as the entity to open.
 				fragment.bindCategories(DomyApplication.categoryList);
 				fragment.categoryIntent
-						.putExtra("VideoCategoryTotalEntity",
-								(VideoCategoryTotalEntity) ((DemandHomePageImageView) view).getTag());
+						.putExtra("VideoCategoryTotalEntity", (VideoCategoryTotalEntity) view.getTag());
 				fragment.getActivity().startActivity(fragment.categoryIntent);
 			} else {
 				ToastUtils.showToast(fragment.getActivity(), fragment

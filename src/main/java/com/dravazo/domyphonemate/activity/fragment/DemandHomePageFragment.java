@@ -47,7 +47,7 @@ public class DemandHomePageFragment extends BaseFragment {
 	/**
 	 * Every click on this page goes through the proxy created by ClickListenerFactory.
 	 */
-	private android.view.View.OnClickListener clickListener = (android.view.View.OnClickListener) new ClickListenerFactory()
+	private View.OnClickListener clickListener = (View.OnClickListener) new ClickListenerFactory()
 			.bind(new DemandHomePageClickListener(this));
 
 	/**
@@ -121,58 +121,56 @@ public class DemandHomePageFragment extends BaseFragment {
 				comicIcon, documentaryIcon, varietyIcon, publicClassIcon, musicIcon };
 
 		// Icons come from the shared drawable cache under these keys.
-		Drawable d1 = DomyApplication.drawableCache.get("dubi");
-		Drawable d2 = DomyApplication.drawableCache.get("tv");
-		Drawable d3 = DomyApplication.drawableCache
+		Drawable dubiDrawable = DomyApplication.drawableCache.get("dubi");
+		Drawable tvDrawable = DomyApplication.drawableCache.get("tv");
+		Drawable filmDrawable = DomyApplication.drawableCache
 				.get("film");
-		Drawable d4 = DomyApplication.drawableCache
+		Drawable varietyDrawable = DomyApplication.drawableCache
 				.get("variety");
-		Drawable d5 = DomyApplication.drawableCache
+		Drawable comicDrawable = DomyApplication.drawableCache
 				.get("comic");
-		Drawable d6 = DomyApplication.drawableCache
+		Drawable documentaryDrawable = DomyApplication.drawableCache
 				.get("documentary");
-		Drawable d7 = DomyApplication.drawableCache
+		Drawable musicDrawable = DomyApplication.drawableCache
 				.get("music");
-		Drawable d8 = DomyApplication.drawableCache
+		Drawable publicClassDrawable = DomyApplication.drawableCache
 				.get("public_class");
 		// fall back to the bundled images when no cached icon exists
-		if (d1 == null) {
-			d1 = getResources().getDrawable(R.drawable.dubi_wait);
+		if (dubiDrawable == null) {
+			dubiDrawable = getResources().getDrawable(R.drawable.dubi_wait);
 		}
-		if (d2 == null) {
-			d2 = getResources().getDrawable(R.drawable.tv);
+		if (tvDrawable == null) {
+			tvDrawable = getResources().getDrawable(R.drawable.tv);
 		}
-		if (d3 == null) {
-			d3 = getResources().getDrawable(R.drawable.film);
+		if (filmDrawable == null) {
+			filmDrawable = getResources().getDrawable(R.drawable.film);
 		}
-		if (d4 == null) {
-			d4 = getResources().getDrawable(R.drawable.variety);
+		if (varietyDrawable == null) {
+			varietyDrawable = getResources().getDrawable(R.drawable.variety);
 		}
-		if (d5 == null) {
-			d5 = getResources().getDrawable(R.drawable.comic);
+		if (comicDrawable == null) {
+			comicDrawable = getResources().getDrawable(R.drawable.comic);
 		}
-		if (d6 == null) {
-			d6 = getResources().getDrawable(R.drawable.documentary);
+		if (documentaryDrawable == null) {
+			documentaryDrawable = getResources().getDrawable(R.drawable.documentary);
 		}
-		if (d7 == null) {
-			d7 = getResources().getDrawable(R.drawable.music);
+		if (musicDrawable == null) {
+			musicDrawable = getResources().getDrawable(R.drawable.music);
 		}
-		if (d8 == null) {
-			d8 = getResources().getDrawable(R.drawable.public_class);
+		if (publicClassDrawable == null) {
+			publicClassDrawable = getResources().getDrawable(R.drawable.public_class);
 		}
-		dubiIcon.setImageDrawable(d1);
-		tvIcon.setImageDrawable(d2);
-		filmIcon.setImageDrawable(d3);
-		varietyIcon.setImageDrawable(d4);
-		comicIcon.setImageDrawable(d5);
-		documentaryIcon.setImageDrawable(d6);
-		musicIcon.setImageDrawable(d7);
-		publicClassIcon.setImageDrawable(d8);
+		dubiIcon.setImageDrawable(dubiDrawable);
+		tvIcon.setImageDrawable(tvDrawable);
+		filmIcon.setImageDrawable(filmDrawable);
+		varietyIcon.setImageDrawable(varietyDrawable);
+		comicIcon.setImageDrawable(comicDrawable);
+		documentaryIcon.setImageDrawable(documentaryDrawable);
+		musicIcon.setImageDrawable(musicDrawable);
+		publicClassIcon.setImageDrawable(publicClassDrawable);
 		searchLayout.setOnClickListener(clickListener);
-		int i = 0;
-		while (i < categoryIcons.length) {
-			categoryIcons[i].setOnClickListener(clickListener);
-			++i;
+		for (DemandHomePageImageView categoryIcon : categoryIcons) {
+			categoryIcon.setOnClickListener(clickListener);
 		}
 		// Both intents are built once per view and reused. Each tap replaces the entity extra on
 		// categoryIntent.

@@ -67,7 +67,7 @@ final class EpisodeGridAdapter extends BaseAdapter{
 		// every bind.
 		if(convertView == null){
 			LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
-			convertView = (TextView)inflater.inflate(R.layout.view_episode_text, null);
+			convertView = inflater.inflate(R.layout.view_episode_text, null);
 		}
 
 		TextView episodeView = (TextView)convertView;

@@ -29,8 +29,8 @@ public class EpisodeGridFragment extends Fragment {
      * Builds {"vid", "num"} for the episode at the given position. Entries missing an id or a
      * number send nothing.
      */
-    final void sendDataToDLANServer(final int position) {
-        final VideoTvListEntity.Result tvResult = (VideoTvListEntity.Result) adapter.getItems().get(position);
+    final void sendDataToDLNAServer(final int position) {
+        final VideoTvListEntity.Result tvResult = adapter.getItems().get(position);
         if (null != tvResult.getId() && null != tvResult.getNum()) {
             JSONObject object = new JSONObject();
             try {
@@ -41,7 +41,7 @@ public class EpisodeGridFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Logger.debug("TelevisionEpisodeFragment", "EpisodeGridFragment#sendDataToDLANServer:"
+            Logger.debug("TelevisionEpisodeFragment", "EpisodeGridFragment#sendDataToDLNAServer:"
                     + object.toString());
             DomyApplication.pushVideo(object.toString(), "TUZI");
         }
@@ -58,8 +58,7 @@ public class EpisodeGridFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        GridView convertView = null;
-        convertView = (GridView) inflater.inflate(R.layout.fragment_episode_grid, null);
+        GridView convertView = (GridView) inflater.inflate(R.layout.fragment_episode_grid, null);
         
         convertView.setOnItemClickListener(new EpisodeGridItemClickListener(this));
         // The adapter must exist before the fetch, since the callback fills it.

@@ -13,7 +13,7 @@ final class EpisodeGridItemClickListener implements AdapterView.OnItemClickListe
     /**
      * This is the last highlighted view, which gets reset on the next tap.
      */
-    private View tempView;
+    private View lastSelectedView;
     final EpisodeGridFragment fragment;
     
     EpisodeGridItemClickListener(final EpisodeGridFragment theFragment) {
@@ -23,14 +23,14 @@ final class EpisodeGridItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(final AdapterView<?> parent,
                     final View view, final int position, final long id) {
-        fragment.sendDataToDLANServer(position);
-        Logger.debug("TelevisionEpisodeFragment", "tempView != null : " + (tempView != null));
-        if(tempView != null) {
-            tempView.setBackgroundResource(R.drawable.background_episode_text);
+        fragment.sendDataToDLNAServer(position);
+        Logger.debug("TelevisionEpisodeFragment", "lastSelectedView != null : " + (lastSelectedView != null));
+        if(lastSelectedView != null) {
+            lastSelectedView.setBackgroundResource(R.drawable.background_episode_text);
         }
         view.setBackgroundResource(R.drawable.background_episode_text_select);
         // The selection is stored in the adapter as well as on the view itself.
         fragment.adapter.setSelectedPosition(position);
-        tempView = view;
+        lastSelectedView = view;
     }
 }

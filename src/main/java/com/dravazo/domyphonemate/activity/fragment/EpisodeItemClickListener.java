@@ -24,19 +24,18 @@ final class EpisodeItemClickListener implements OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		fragment.sendDataToDLANServer(position);
+		fragment.sendDataToDLNAServer(position);
 		// selectedIndex stays negative until the first tap, so there is no earlier row to clear.
 		if(fragment.selectedIndex >= 0) {
-			// visibleCount holds the first visible position, so this is the old row's child index:
-			// selected 12 with first visible 10 gives child 2.
-			int tempPosition = fragment.selectedIndex - fragment.visibleCount;
-			View temp = parent.getChildAt(tempPosition);
+			// The old row's child index: selected 12 with first visible 10 gives child 2.
+			int oldChildIndex = fragment.selectedIndex - fragment.firstVisible;
+			View oldRow = parent.getChildAt(oldChildIndex);
 			// Null when the old row is scrolled off; the adapter redraws it plainly when it comes
 			// back.
-			if(temp != null){
-				Logger.debug("EpisodeListFragment", "temp : "+temp+" tempPosition : "+tempPosition);
-				ImageView indicator = (ImageView) temp.findViewById(R.id.iv_indicater);
-				TextView text = (TextView) temp.findViewById(R.id.tv_content);
+			if(oldRow != null){
+				Logger.debug("EpisodeListFragment", "temp : "+oldRow+" tempPosition : "+oldChildIndex);
+				ImageView indicator = (ImageView) oldRow.findViewById(R.id.iv_indicater);
+				TextView text = (TextView) oldRow.findViewById(R.id.tv_content);
 				indicator.setVisibility(View.GONE);
 				text.setTextColor(Color.parseColor("#000000"));
 			}

@@ -38,8 +38,8 @@ public class EpisodeListFragment extends BaseFragment {
     boolean loading = false;
     View footerView;
 
-    final void sendDataToDLANServer(final int position) {
-        final VideoTvListEntity.Result tvResult = (VideoTvListEntity.Result) adapter.getItems().get(position);
+    final void sendDataToDLNAServer(final int position) {
+        final VideoTvListEntity.Result tvResult = adapter.getItems().get(position);
         if (null != tvResult.getId() && null != tvResult.getNum()) {
             JSONObject object = new JSONObject();
             try {
@@ -48,7 +48,7 @@ public class EpisodeListFragment extends BaseFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Logger.debug("EpisodeListFragment", "EpisodeListFragment#sendDataToDLANServer:"
+            Logger.debug("EpisodeListFragment", "EpisodeListFragment#sendDataToDLNAServer:"
                     + object.toString());
             DomyApplication.pushVideo(object.toString(), "TUZI");
         }
@@ -64,8 +64,7 @@ public class EpisodeListFragment extends BaseFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        ListView convertView = null;
-        convertView = (ListView) inflater.inflate(R.layout.fragment_episode_list, null);
+        ListView convertView = (ListView) inflater.inflate(R.layout.fragment_episode_list, null);
         listView = convertView;
         // The footer is added before setAdapter, which older ListView versions require. It starts
         // hidden.

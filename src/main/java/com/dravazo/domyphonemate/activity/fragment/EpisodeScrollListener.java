@@ -21,10 +21,8 @@ final class EpisodeScrollListener implements OnScrollListener{
 	public void onScroll(AbsListView listView, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		Logger.debug("EpisodeListFragment", firstVisibleItem+"   "+visibleItemCount+" "+totalItemCount);
-		// The field names are crossed: visibleCount gets the first visible index and firstVisible
-		// the visible count.
-		fragment.visibleCount = firstVisibleItem;
-		fragment.firstVisible = visibleItemCount;
+		fragment.firstVisible = firstVisibleItem;
+		fragment.visibleCount = visibleItemCount;
 		fragment.totalCount = totalItemCount;
 	}
 
@@ -32,7 +30,7 @@ final class EpisodeScrollListener implements OnScrollListener{
 	public void onScrollStateChanged(AbsListView listView, int scrollState) {
 		if(scrollState == OnScrollListener.SCROLL_STATE_IDLE){
 			// True when the last row is on screen: first 15 plus 5 visible gives 20 of 20 total.
-			if(fragment.visibleCount + fragment.firstVisible >= fragment.totalCount){
+			if(fragment.firstVisible + fragment.visibleCount >= fragment.totalCount){
 				// loading is true while a page loads and stays true after the last page, which stops
 				// any further requests.
 				if(!fragment.loading){

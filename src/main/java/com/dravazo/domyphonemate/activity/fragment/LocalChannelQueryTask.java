@@ -30,9 +30,8 @@ final class LocalChannelQueryTask implements Runnable{
 		            break;
 	        }
 	        List<ChannelsEntity.ChannelEntity> chList = fragment.channelDao.queryWhere("type=?", new String[] { channelType });
-	        // Stores the list before showing it, so the fragment holds the same list the adapter
-	        // gets.
-	        TelevisionListFragment.storeChannels(fragment, chList);
+	        // Sorts the list before showing it, in this tab's channel order.
+	        fragment.sortChannels(chList);
 	        Logger.debug("TelevisionListFragment", chList);
 	        ChannelsEntity localChannelEntity = new ChannelsEntity();
 	        localChannelEntity.setChannels(chList);

@@ -64,17 +64,10 @@ public class TelevisionListFragment extends BaseFragment implements RefreshListe
     }
 
     // sorts by channel name using the Chinese collation order
-    final void sortChannels(final List list) {
+    final void sortChannels(final List<ChannelsEntity.ChannelEntity> list) {
         // The cast assumes the platform collator for Locale.CHINA is rule-based.
         final RuleBasedCollator collator = (RuleBasedCollator) Collator.getInstance(Locale.CHINA);
         Collections.sort(list, new ChannelNameComparator(this, collator));
-    }
-
-    /**
-     * Puts the list the adapter gets into this tab's channel order.
-     */
-    static void storeChannels(TelevisionListFragment fragment, List<ChannelsEntity.ChannelEntity> channels) {
-        fragment.sortChannels(channels);
     }
 
     static void onLoadFinished(TelevisionListFragment fragment) {
@@ -84,27 +77,27 @@ public class TelevisionListFragment extends BaseFragment implements RefreshListe
     final String getTabKey() {
         // Maps currentTab 0..2 to the key used for requests and for the stored update time. Any
         // other tab gives "".
-        String referer = "";
+        String tabKey = "";
         switch (currentTab) {
         case 0: {
-            referer = "cctv";
+            tabKey = "cctv";
             break;
         }
         case 1: {
-            referer = "tv";
+            tabKey = "tv";
             break;
         }
         case 2: {
-            referer = "local";
+            tabKey = "local";
             break;
         }
         }
-        return referer;
+        return tabKey;
     }
 
     final void loadFromNetwork() {
-        final String referer = getTabKey();
-        dataService.fetchChannels(new ChannelNetworkCallback(this, referer), referer);
+        final String tabKey = getTabKey();
+        dataService.fetchChannels(new ChannelNetworkCallback(this, tabKey), tabKey);
     }
 
     final void markDatabaseUpdated() {
@@ -119,12 +112,12 @@ public class TelevisionListFragment extends BaseFragment implements RefreshListe
         if (!ready) {
             return;
         }
-        final String referer = getTabKey();
+        final String tabKey = getTabKey();
 
         // The empty list clears old rows while the query runs.
         final ChannelsEntity channels = new ChannelsEntity();
         channels.setChannels(new ArrayList<>());
-        adapter.setChannels(channels, referer);
+        adapter.setChannels(channels, tabKey);
         adapter.notifyDataSetChanged();
         listView.init();
         new Thread(new LocalChannelQueryTask(this)).start();
@@ -132,9 +125,9 @@ public class TelevisionListFragment extends BaseFragment implements RefreshListe
 
     @Override
     public final void onRefresh() {
-        final String referer = getTabKey();
+        final String tabKey = getTabKey();
         // Refresh uses its own callback but the same tab key as the first load.
-        dataService.fetchChannels(new ChannelRefreshCallback(this, referer), referer);
+        dataService.fetchChannels(new ChannelRefreshCallback(this, tabKey), tabKey);
     }
 
     @Override
@@ -143,7 +136,7 @@ public class TelevisionListFragment extends BaseFragment implements RefreshListe
         Bundle bundle = getArguments();
         currentTab = bundle.getInt("currentTab");
         dataService = new MediaService(getActivity());
-        channelDao = (ChannelDao) ChannelDao.FACTORY.create(getActivity());
+        channelDao = ChannelDao.FACTORY.create(getActivity());
     }
 
     @Override
@@ -151,14 +144,14 @@ public class TelevisionListFragment extends BaseFragment implements RefreshListe
             final Bundle savedInstanceState) {
         final TVContainerView convertView = (TVContainerView) inflater.inflate(
                 R.layout.fragment_tv_list, null);
-        final String reference = getTabKey();
+        final String tabKey = getTabKey();
         final Context context = getActivity();
         // Defaults to the current time when this tab has no stored update time.
         long updateMillis = System.currentTimeMillis();
         if (null != context) {
-        	final SharedPreferences pref = context.getSharedPreferences("television_update_time", 0);
+        	final SharedPreferences pref = context.getSharedPreferences("television_update_time", Context.MODE_PRIVATE);
         	if (null != pref) {
-        		updateMillis = pref.getLong(reference, updateMillis);
+        		updateMillis = pref.getLong(tabKey, updateMillis);
         	}
         }
         listView = (TopListView) inflater.inflate(R.layout.listview_tv, null);

@@ -40,9 +40,8 @@ public class TelevisionPageFragment extends BaseFragment implements
     public View onCreateView(final LayoutInflater inflater,
             final ViewGroup container, final Bundle savedInstanceState) {
         FragmentManager.enableDebugLogging(true);
-        View convertView = null;
         Logger.debug("TelevisionPageFragment", "onCreateView");
-        convertView = inflater.inflate(R.layout.fragment_tv_page, null);
+        View convertView = inflater.inflate(R.layout.fragment_tv_page, null);
         viewPager = null;
         Logger.debug("TelevisionPageFragment", "tvPager == null "
                 + (viewPager == null));
