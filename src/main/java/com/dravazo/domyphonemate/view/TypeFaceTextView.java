@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.dravazo.domyphonemate.StyleableIds;
+import com.dravazo.domyphonemate.R;
 
 public class TypeFaceTextView extends TextView {
 
@@ -36,7 +36,7 @@ public class TypeFaceTextView extends TextView {
 			return;
 		}
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
-				StyleableIds.TypeFaceTextView);
+				R.styleable.TypeFaceTextView);
 		// The loop exits only through this return, so the TypedArray is always recycled,
 		// immediately when no attribute matched.
 		for (int i = 0;; i++) {
@@ -45,7 +45,7 @@ public class TypeFaceTextView extends TextView {
 				return;
 			}
 			int index = typedArray.getIndex(i);
-			if (index == 0) {
+			if (index == R.styleable.TypeFaceTextView_typeface) {
 				typedArray.getInt(index, -1);
 			}
 		}

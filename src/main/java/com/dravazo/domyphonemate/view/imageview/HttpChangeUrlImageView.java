@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.dravazo.domyphonemate.R;
-import com.dravazo.domyphonemate.StyleableIds;
 import com.dravazo.domyphonemate.common.DomyApplication;
 import com.dravazo.domyphonemate.service.net.AbsRequest;
 import com.dravazo.domyphonemate.service.net.BitmapRequestFactory;
@@ -72,14 +71,13 @@ public class HttpChangeUrlImageView extends ImageView {
         // With null attrs, as in the one-argument constructor, the array has no indexes, so both
         // ids stay -1.
         TypedArray a = context.obtainStyledAttributes(attrs,
-                StyleableIds.HTTP_CHANGE_URL_IMAGE_VIEW);
+                R.styleable.HttpChangeUrlImageView);
         for(int i = 0; i < a.getIndexCount(); i++) {
             int index = a.getIndex(i);
-            // Styleable index 0 is the loading image and index 1 is the error image.
-            if(index == 0) {
+            if(index == R.styleable.HttpChangeUrlImageView_loadingImage) {
                 loadingResId = a.getResourceId(i, R.drawable.image_loading);
             }
-            if(index == 1) {
+            if(index == R.styleable.HttpChangeUrlImageView_errorImage) {
                 errorResId = a.getResourceId(i, R.drawable.image_loading);
             }
         }
