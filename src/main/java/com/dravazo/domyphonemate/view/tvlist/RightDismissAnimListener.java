@@ -25,8 +25,6 @@ final class RightDismissAnimListener implements Animation.AnimationListener {
         // The adapter is non-null here, since the animation only starts when one was set.
         this.listView.adapter.release();
 
-        this.listView.adapter.getFooterView();
-
         // Re-enabled last, so a dismissRight called from the callback is still rejected.
         this.listView.rightEnabled =true;
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
@@ -36,9 +37,6 @@ public class TopListView extends TopBaseListView implements AbsListView.OnScroll
 
     // flag
     private final static int PULL_TO_REFRESH = 2;
-    /**
-     * The code below compares refreshState with the literal 3, so this value must stay 3.
-     */
     private final static int RELEASE_TO_REFRESH = 3;
     private final static int REFRESHING = 4;
 
@@ -65,7 +63,7 @@ public class TopListView extends TopBaseListView implements AbsListView.OnScroll
     private int refreshState;
     private float touchStartX;
     private int touchStartY;
-    private float touchY2;
+    private float lastTouchY;
     private OnScrollListener scrollListener;
     private int scrollState;
     private boolean skipScroll;
@@ -96,16 +94,16 @@ public class TopListView extends TopBaseListView implements AbsListView.OnScroll
 
     private void initHeader(Context context) {
         // init animations
-        this.flipUpAnim = new RotateAnimation(0.0F, -1 * 180.0F, 1, 0.5F, 1, 0.5F);
+        this.flipUpAnim = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.flipUpAnim.setInterpolator(new LinearInterpolator());
         this.flipUpAnim.setDuration(250L);
         this.flipUpAnim.setFillAfter(true);
-        this.flipDownAnim = new RotateAnimation(-1 * 180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        this.flipDownAnim = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.flipDownAnim.setInterpolator(new LinearInterpolator());
         this.flipDownAnim.setDuration(250L);
         this.flipDownAnim.setFillAfter(true);
         // init header
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Not attached here; addHeaderView makes it list position 0.
         this.headerView = (RelativeLayout) inflater.inflate(R.layout.view_pull_to_refresh_header, this, false);
 
@@ -177,13 +175,13 @@ public class TopListView extends TopBaseListView implements AbsListView.OnScroll
     }
 
     /**
-     * Uses touchY2 instead of the base touchY. The terms still cancel: touchY2 500 and top 180
-     * give 180.
+     * Uses lastTouchY instead of the base touchY. The terms still cancel: lastTouchY 500 and top
+     * 180 give 180.
      */
     @Override
     public final int getViewTop(View view) {
-        float offset = this.touchY2 - view.getTop();
-        return (int) (this.touchY2 - offset);
+        float offset = this.lastTouchY - view.getTop();
+        return (int) (this.lastTouchY - offset);
     }
 
     /**
@@ -244,11 +242,11 @@ public class TopListView extends TopBaseListView implements AbsListView.OnScroll
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int arg0, int arg1, int arg2) {
-        // The state machine runs only during a finger drag and not while refreshing. arg0 is the
-        // first visible position; 0 means the header is at least partly shown.
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // The state machine runs only during a finger drag and not while refreshing. A first
+        // visible position of 0 means the header is at least partly shown.
         if (this.scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && refreshState != REFRESHING) {
-            if (arg0 == 0) {
+            if (firstVisibleItem == 0) {
                 this.arrowImage.setVisibility(View.VISIBLE);
 
                 // Captured the first time the header sits fully in place. For example, an 80 px
@@ -284,24 +282,21 @@ public class TopListView extends TopBaseListView implements AbsListView.OnScroll
                 this.arrowImage.setVisibility(View.GONE);
                 resetHeader();
             }
-        } else if (this.scrollState == 2 && arg0 == 0 && refreshState != REFRESHING) {
+        } else if (this.scrollState == OnScrollListener.SCROLL_STATE_FLING && firstVisibleItem == 0 && refreshState != REFRESHING) {
             setSelection(1);
             this.skipScroll = true;
-        } else if (this.skipScroll && this.scrollState == 2) {
+        } else if (this.skipScroll && this.scrollState == OnScrollListener.SCROLL_STATE_FLING) {
             setSelection(1);
         }
         // The caller's listener always runs after the internal handling.
         if (this.scrollListener != null) {
-            this.scrollListener.onScroll(absListView, arg0, arg1, arg2);
+            this.scrollListener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         this.scrollState = scrollState;
-        if (this.scrollStateCallback != null) {
-            ScrollStateCallback localScrollState1 = this.scrollStateCallback;
-        }
         if (this.scrollAdapter != null) {
             this.scrollAdapter.onScrollStateChanged(scrollState);
         }
@@ -324,7 +319,7 @@ public class TopListView extends TopBaseListView implements AbsListView.OnScroll
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 this.touchStartX = event.getX();
-                this.touchY2 = event.getY();
+                this.lastTouchY = event.getY();
                 this.touchStartY = y;
                 break;
             case MotionEvent.ACTION_UP:
@@ -362,14 +357,14 @@ public class TopListView extends TopBaseListView implements AbsListView.OnScroll
                     }
                 }
                 break;
-            // 2 is ACTION_MOVE. touchY2 follows the finger so getViewTop uses the latest Y.
-            case 2:
+            // lastTouchY follows the finger so getViewTop uses the latest Y.
+            case MotionEvent.ACTION_MOVE:
                 touchStartX = event.getX();
-                touchY2 = event.getY();
+                lastTouchY = event.getY();
                 int historySize = event.getHistorySize();
                 for (int i = 0; i < historySize; i++) {
-                    // Only an armed pull (3) stretches the header.
-                    if(refreshState == 3) {
+                    // Only an armed pull stretches the header.
+                    if(refreshState == RELEASE_TO_REFRESH) {
                         if (isVerticalFadingEdgeEnabled()) {
                             setVerticalScrollBarEnabled(false);
                         }
