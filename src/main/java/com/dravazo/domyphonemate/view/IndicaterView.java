@@ -30,15 +30,14 @@ public class IndicaterView extends View {
 	public final void setIndicatorWidth(int w) {
 		this.indicatorWidth = w;
 		Logger.debug("IndicaterView", "setMeasuredWidth : " + w);
-		ViewGroup.LayoutParams currentParams = getLayoutParams();
-		Object params = currentParams;
-		if (currentParams == null)
+		ViewGroup.LayoutParams params = getLayoutParams();
+		if (params == null)
 			params = new ViewGroup.LayoutParams(w, 4);
 		else {
-			((ViewGroup.LayoutParams) params).width = w;
-			((ViewGroup.LayoutParams) params).height = 4;
+			params.width = w;
+			params.height = 4;
 		}
-		setLayoutParams((ViewGroup.LayoutParams) params);
+		setLayoutParams(params);
 	}
 
 	/**
@@ -53,9 +52,6 @@ public class IndicaterView extends View {
 	public void onWindowFocusChanged(boolean isWindowFocus) {
 		super.onWindowFocusChanged(isWindowFocus);
 		Logger.debug("IndicaterView", "onWindowFocusChanged");
-		if (owner != null) {
-			ViewMarker marker = owner;
-		}
 	}
 
 }

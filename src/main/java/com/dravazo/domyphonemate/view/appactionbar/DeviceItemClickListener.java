@@ -75,7 +75,6 @@ final class DeviceItemClickListener
 			ImageView newimage = (ImageView) view.findViewById(R.id.connect_state);
 			newimage.setVisibility(View.VISIBLE);
 
-			DLNAConnector.getInstance().getDeviceManager();
 			Service service = DeviceManager.getPhoneMateControlService(deviceDisplay);
 			// Without a service the "first connect" action is skipped, but the device is still
 			// recorded as selected.

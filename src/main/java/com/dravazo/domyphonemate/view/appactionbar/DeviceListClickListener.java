@@ -11,8 +11,8 @@ final class DeviceListClickListener implements View.OnClickListener {
 
 	final DeviceListView deviceListView;
 
-	DeviceListClickListener(DeviceListView context) {
-		this.deviceListView = context;
+	DeviceListClickListener(DeviceListView deviceListView) {
+		this.deviceListView = deviceListView;
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class DeviceListView extends LinearLayout {
 		deviceAdapter = new DeviceListAdapter(context, devices);
 		deviceListView.setAdapter(deviceAdapter);
 
-		searchLayout = (View) view.findViewById(R.id.layout_device_search);
+		searchLayout = view.findViewById(R.id.layout_device_search);
 		selectHintView = (TextView) view.findViewById(R.id.device_select_please);
 		searchProgressBar = (ProgressBarView) view.findViewById(R.id.device_search_progress_bar);
 
@@ -132,11 +132,11 @@ public class DeviceListView extends LinearLayout {
 	
 	/**
 	 * 更新搜索状态
-	 * @param state 0显示设备列表
+	 * @param state VISIBLE显示设备列表
 	 */
 	public final void updateSearchState(int state) { 
-		// Only 0 shows the list and hint. Any other value shows the searching layout instead.
-		if(state == 0)
+		// Only VISIBLE shows the list and hint. Any other value shows the searching layout instead.
+		if(state == View.VISIBLE)
         {
         	selectHintView.setVisibility(View.VISIBLE);
         	deviceListView.setVisibility(View.VISIBLE);
@@ -165,9 +165,8 @@ public class DeviceListView extends LinearLayout {
 	 * @param visible
 	 */
 	public final void setSearchProgressVisible(int visible) {
-		// 0 means visible, which matches View.VISIBLE. Any other value makes the bar INVISIBLE, so
-		// it keeps its space.
-		if(visible == 0)
+		// Any value but VISIBLE makes the bar INVISIBLE, so it keeps its space.
+		if(visible == View.VISIBLE)
 		{
 			searchProgressBar.setVisibility(View.VISIBLE);
 		}else

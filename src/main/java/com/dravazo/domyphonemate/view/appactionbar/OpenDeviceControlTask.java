@@ -25,7 +25,7 @@ final class OpenDeviceControlTask implements Runnable {
 	@Override
 	public final void run() {
 		// 跳转设备控制页面
-		 Intent videoPlayIntent = new Intent(clickListener.rightView.activity, DeviceControlActivity.class);
-		 clickListener.rightView.activity.startActivity(videoPlayIntent);
+		 Intent controlIntent = new Intent(clickListener.rightView.activity, DeviceControlActivity.class);
+		 clickListener.rightView.activity.startActivity(controlIntent);
 	}
 }

@@ -32,8 +32,8 @@ final class RightViewClickListener implements View.OnClickListener {
 			// Any other icon shown in the search slot does nothing when tapped.
 			if (rightView.selectedIconRes == R.drawable.selector_search) {
 				 // 跳转搜索页面
-				 Intent videoPlayIntent = new Intent(rightView.activity, DemandSearchActivity.class);
-				 rightView.activity.startActivity(videoPlayIntent);
+				 Intent searchIntent = new Intent(rightView.activity, DemandSearchActivity.class);
+				 rightView.activity.startActivity(searchIntent);
 			}
 			break;
 		case R.id.rightview_control:

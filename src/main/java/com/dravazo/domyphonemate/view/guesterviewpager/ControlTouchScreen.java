@@ -41,8 +41,7 @@ public class ControlTouchScreen extends AbsoluteLayout {
         touchImage.setVisibility(View.GONE);
         addView(touchImage);
         
-        // The byte argument only picks the package-visible constructor.
-        setOnTouchListener(new ScreenTouchForwarder(this, (byte) 0));
+        setOnTouchListener(new ScreenTouchForwarder(this));
     }
     
     public final ImageView getTouchImage() {

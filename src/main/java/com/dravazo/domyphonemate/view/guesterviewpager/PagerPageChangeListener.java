@@ -6,18 +6,12 @@ final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     
     final TVViewPager pager;
     
-    private PagerPageChangeListener(TVViewPager pager) {
+    PagerPageChangeListener(TVViewPager pager) {
         this.pager = pager;
-    }
-    
-    PagerPageChangeListener(TVViewPager pager, byte ignored) {
-        this(pager);
     }
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        if(pager.pageListener != null) {
-        }
     }
 
     @Override
@@ -25,8 +19,6 @@ final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
             int positionOffsetPixels) {
         // position is the left page shown; during a swipe it can differ from the selected page.
         pager.currentPage = position;
-        if(pager.pageListener != null) {
-        }
     }
 
     @Override

@@ -10,12 +10,8 @@ final class PagerTouchForwarder implements View.OnTouchListener {
     
     final TVViewPager pager;
     
-    private PagerTouchForwarder(TVViewPager pager) {
+    PagerTouchForwarder(TVViewPager pager) {
         this.pager = pager;
-    }
-    
-    PagerTouchForwarder(TVViewPager pager, byte ignored) {
-        this(pager);
     }
 
     @Override

@@ -10,12 +10,8 @@ final class ScreenTouchForwarder implements View.OnTouchListener {
     
     final ControlTouchScreen screen;
     
-    private ScreenTouchForwarder(ControlTouchScreen screen) {
+    ScreenTouchForwarder(ControlTouchScreen screen) {
         this.screen = screen;
-    }
-    
-    ScreenTouchForwarder(ControlTouchScreen screen, byte ignored) {
-        this(screen);
     }
 
     @Override

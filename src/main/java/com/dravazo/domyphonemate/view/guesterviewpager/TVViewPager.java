@@ -43,8 +43,8 @@ public class TVViewPager extends ViewPager {
     }
     
     private void initListeners() {
-        setOnPageChangeListener(new PagerPageChangeListener(this, (byte) 0));
-        setOnTouchListener(new PagerTouchForwarder(this, (byte) 0));
+        setOnPageChangeListener(new PagerPageChangeListener(this));
+        setOnTouchListener(new PagerTouchForwarder(this));
     }
     
     public final void setTouchFilter(GestureTouchListener filter) {
