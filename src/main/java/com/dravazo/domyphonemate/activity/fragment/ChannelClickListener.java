@@ -26,9 +26,9 @@ final class ChannelClickListener implements ItemClickListener{
 		// a tag are ignored.
 		ChannelViewHolder holder = (ChannelViewHolder) view.getTag();
 		if (null != holder) {
-			String url = holder.channelId;
+			String url = holder.streamUrl;
 			Logger.debug("TelevisionListFragment", "url : " + url);
-			// An empty or whitespace-only channelId shows an error toast instead of pushing.
+			// An empty or whitespace-only streamUrl shows an error toast instead of pushing.
 			if (url != null && !"".equals(url.trim())) {
 				DomyApplication.pushVideo(url, "TVCHANNEL");
 			} else {

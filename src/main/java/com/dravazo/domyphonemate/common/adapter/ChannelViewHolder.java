@@ -7,16 +7,16 @@ import android.widget.TextView;
 import com.dravazo.domyphonemate.view.imageview.HttpChangeUrlImageView;
 
 /**
- * Holds one list row's views, plus the channel id and index that row shows.
+ * Holds one list row's views, plus the stream URL and index of the channel that row shows.
  */
 public final class ChannelViewHolder {
 	HttpChangeUrlImageView poster;
 	TextView title;
 	TextView subtitle;
 	TextView time;
-	TextView count;	// 序号或者看点个数
+	TextView nextProgram;	// 下一个节目
 	ImageView icon;		// 排行榜特殊图标
 	ProgressBar progressBar;
-	public String channelId;
+	public String streamUrl;
 	int index;		// 下标
 }

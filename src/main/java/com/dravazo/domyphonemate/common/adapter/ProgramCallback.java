@@ -1,7 +1,6 @@
 package com.dravazo.domyphonemate.common.adapter;
 
 import com.dravazo.domyphonemate.service.ResultCallback;
-import com.dravazo.domyphonemate.service.entity.ChannelsEntity;
 import com.dravazo.domyphonemate.service.exception.ServiceException;
 import com.dravazo.domyphonemate.utils.Logger;
 
@@ -46,9 +45,9 @@ final class ProgramCallback implements ResultCallback {
                 String image = object.optString("image");
                 String m3u8 = object.optString("tv");
                 Logger.debug("TelevisionListAdapter", "code : " + this.code + "  position: " + this.position + " name : " + this.holder.title.getText());
-                Logger.debug("TelevisionListAdapter", "name : " + this.holder.title.getText() + "image: " + image + " channelsName : " + ((ChannelsEntity.ChannelEntity) this.owner.channels.get(this.position)).getName());
+                Logger.debug("TelevisionListAdapter", "name : " + this.holder.title.getText() + "image: " + image + " channelsName : " + this.owner.channels.get(this.position).getName());
                 this.holder.poster.loadImageUrl(image);
-                this.holder.channelId = m3u8;
+                this.holder.streamUrl = m3u8;
                 // Stored only when this row is still current and has an entry for its code.
                 // Otherwise the next bind requests again.
                 this.owner.infoCache = result;

@@ -62,9 +62,9 @@ public final class SearchResultGridAdapter extends BaseItemAdapter {
         // The default image is set on every bind, before any load starts.
         holder.cover.setDefaultImageResId(R.drawable.image_net_loading);
         if (entity.getCover().indexOf("http://") != -1 || entity.getCover().indexOf(".jpg") != -1) {
-            Logger.debug("SearchResultAdapter", new StringBuilder(String.valueOf(entity.getCover())).append("!184x265").toString());
+            Logger.debug("SearchResultAdapter", entity.getCover() + "!184x265");
             // The suffix is appended to the cover URL unchanged, so a.jpg becomes a.jpg!184x265.
-            holder.cover.loadImage(new StringBuilder(String.valueOf(entity.getCover())).append("!184x265").toString());
+            holder.cover.loadImage(entity.getCover() + "!184x265");
         }
         holder.name.setTag(entity.getVid());
         return convertView;

@@ -36,8 +36,8 @@ import org.json.JSONObject;
 public final class TelevisionListAdapter extends ChannelListItem implements View.OnClickListener {
     private String category;
     private View currentView;
-    List<ChannelsEntity.ChannelEntity> channels = new ArrayList();
-    private List<ChannelsEntity.ChannelEntity> allChannels = new ArrayList();
+    List<ChannelsEntity.ChannelEntity> channels = new ArrayList<ChannelsEntity.ChannelEntity>();
+    private List<ChannelsEntity.ChannelEntity> allChannels = new ArrayList<ChannelsEntity.ChannelEntity>();
     private Context context;
     /**
      * Holds the last fetchJson result, keyed by channel code. Once it is set, rows take image and
@@ -56,17 +56,17 @@ public final class TelevisionListAdapter extends ChannelListItem implements View
     private AbsRequest<byte[]> requestProgram(ChannelViewHolder holder, int position) {
         ChannelsEntity.ChannelEntity channel = this.channels.get(position);
         if (channel.getProgramsEntity() != null) {
-            Logger.debug("TelevisionListAdapter", new StringBuilder(String.valueOf(channel.getName())).append(" has programs cache").toString());
+            Logger.debug("TelevisionListAdapter", channel.getName() + " has programs cache");
             // Freshness depends only on the first program's date and end time, so a cached program
             // list must not be empty.
-            String endTime = ((ProgramsEntity.ProgramEntity) channel.getProgramsEntity().getProgram().get(0)).getEnd_time().trim();
-            String date = ((ProgramsEntity.ProgramEntity) channel.getProgramsEntity().getProgram().get(0)).getDate().trim();
+            String endTime = channel.getProgramsEntity().getProgram().get(0).getEnd_time().trim();
+            String date = channel.getProgramsEntity().getProgram().get(0).getDate().trim();
             // Date and end time are joined with a space to fit this pattern, and parsing uses the
             // device's default time zone.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
             try {
-                long endTimeMillis = sdf.parse(new StringBuilder(String.valueOf(date)).append(" ").append(endTime).toString()).getTime();
-                Logger.debug("TelevisionListAdapter", new StringBuilder(String.valueOf(date)).append(" ").append(endTime).append("   endTime : ").append(endTimeMillis).append("   system:").append(System.currentTimeMillis()).toString());
+                long endTimeMillis = sdf.parse(date + " " + endTime).getTime();
+                Logger.debug("TelevisionListAdapter", date + " " + endTime + "   endTime : " + endTimeMillis + "   system:" + System.currentTimeMillis());
                 if (System.currentTimeMillis() > endTimeMillis) {
                     return requestChannelProgram(holder, position, channel);
                 }
@@ -90,14 +90,14 @@ public final class TelevisionListAdapter extends ChannelListItem implements View
 
     // Moves the channels pinned in the database for this type to the front, sorted, followed by the rest.
     private List<ChannelsEntity.ChannelEntity> sortChannels(List<ChannelsEntity.ChannelEntity> srcList, String modeType) {
-        List<ChannelsEntity.ChannelEntity> tempData = new ArrayList();
+        List<ChannelsEntity.ChannelEntity> tempData = new ArrayList<ChannelsEntity.ChannelEntity>();
         tempData.addAll(srcList);
         // Pinned entries are read from TopChannelDao for this type on every call, so each sort
         // queries the database.
-        List<ChannelsEntity.ChannelEntity> topDataList = ((TopChannelDao) TopChannelDao.FACTORY.create(this.context)).queryWhere("type=?", new String[]{modeType});
+        List<ChannelsEntity.ChannelEntity> topDataList = TopChannelDao.FACTORY.create(this.context).queryWhere("type=?", new String[]{modeType});
         Logger.debug("TelevisionListAdapter", "database Data : " + topDataList);
-        List<ChannelsEntity.ChannelEntity> result = new ArrayList();
-        List<ChannelsEntity.ChannelEntity> commonCollection = new ArrayList();
+        List<ChannelsEntity.ChannelEntity> result = new ArrayList<ChannelsEntity.ChannelEntity>();
+        List<ChannelsEntity.ChannelEntity> commonCollection = new ArrayList<ChannelsEntity.ChannelEntity>();
         for (int i = 0; i < tempData.size(); i++) {
             // Clears the sort time on each incoming channel. These are the caller's own objects,
             // and only the database copies added to result keep a sort time.
@@ -137,17 +137,17 @@ public final class TelevisionListAdapter extends ChannelListItem implements View
      */
     static void bindProgress(ChannelViewHolder holder, ProgramsEntity programsEntity, int position) {
         // Needs at least one program; get(0) throws on an empty list.
-        Logger.debug("TelevisionListAdapter", new StringBuilder(String.valueOf(((ProgramsEntity.ProgramEntity) programsEntity.getProgram().get(0)).getName())).append("   ").append(position).append("   ").append(holder.index).toString());
+        Logger.debug("TelevisionListAdapter", programsEntity.getProgram().get(0).getName() + "   " + position + "   " + holder.index);
         if (position == holder.index) {
-            Logger.debug("TelevisionListAdapter", new StringBuilder(String.valueOf(((ProgramsEntity.ProgramEntity) programsEntity.getProgram().get(0)).getName())).append(" position equals").toString());
-            ProgramsEntity.ProgramEntity current = (ProgramsEntity.ProgramEntity) programsEntity.getProgram().get(0);
+            Logger.debug("TelevisionListAdapter", programsEntity.getProgram().get(0).getName() + " position equals");
+            ProgramsEntity.ProgramEntity current = programsEntity.getProgram().get(0);
             holder.subtitle.setText(current.getName());
             // The next-program fields keep their loading text when only one program exists.
             if (programsEntity.getProgram().size() >= 2) {
-                ProgramsEntity.ProgramEntity next = (ProgramsEntity.ProgramEntity) programsEntity.getProgram().get(1);
-                holder.count.setText(next.getName());
+                ProgramsEntity.ProgramEntity next = programsEntity.getProgram().get(1);
+                holder.nextProgram.setText(next.getName());
                 holder.time.setText(next.getStart_time());
-                Logger.debug("TelevisionListAdapter", new StringBuilder(String.valueOf(((ProgramsEntity.ProgramEntity) programsEntity.getProgram().get(0)).getName())).append("    ").append(next.getName()).append("   ").append(next.getStart_time()).toString());
+                Logger.debug("TelevisionListAdapter", current.getName() + "    " + next.getName() + "   " + next.getStart_time());
             }
             // Times are parsed as HH:mm only, so all three fall on the same epoch day and only
             // clock time counts. For example, 20:00 to 21:30 at 20:45 gives max 5400000 and
@@ -172,8 +172,8 @@ public final class TelevisionListAdapter extends ChannelListItem implements View
                 }
                 holder.progressBar.setMax((int) (endTimeMillis - startTimeMillis));
                 holder.progressBar.setProgress((int) (nowTimeMillis - startTimeMillis));
-                Logger.debug("TelevisionListAdapter", new StringBuilder(String.valueOf(startTime)).append("  ").append(endTime).append("  ").append(nowTime).toString());
-                Logger.debug("TelevisionListAdapter", new StringBuilder(String.valueOf(startTimeMillis)).append("  ").append(endTimeMillis).append("  ").append(nowTimeMillis).toString());
+                Logger.debug("TelevisionListAdapter", startTime + "  " + endTime + "  " + nowTime);
+                Logger.debug("TelevisionListAdapter", startTimeMillis + "  " + endTimeMillis + "  " + nowTimeMillis);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -198,7 +198,7 @@ public final class TelevisionListAdapter extends ChannelListItem implements View
      * becomes empty. Sorting clears the sort time on the caller's channel objects.
      */
     public final void setChannels(ChannelsEntity channels, String category) {
-        this.allChannels = new ArrayList();
+        this.allChannels = new ArrayList<ChannelsEntity.ChannelEntity>();
         this.category = category;
         if (!(channels == null || channels.getChannels() == null)) {
             this.channels = channels.getChannels();
@@ -255,7 +255,7 @@ public final class TelevisionListAdapter extends ChannelListItem implements View
             holder.title = (TextView) view.findViewById(R.id.textview_tv_item_channel);
             holder.subtitle = (TextView) view.findViewById(R.id.textview_tv_item_program_current);
             holder.time = (TextView) view.findViewById(R.id.textview_tv_item_time);
-            holder.count = (TextView) view.findViewById(R.id.textview_tv_item_program_next);
+            holder.nextProgram = (TextView) view.findViewById(R.id.textview_tv_item_program_next);
             holder.icon = (ImageView) view.findViewById(R.id.imagebutton_tv_item_top);
             holder.progressBar = (ProgressBar) view.findViewById(R.id.view_progress_bar);
             // onClick finds the row through the icon's parent, so the icon must be a direct child
@@ -267,53 +267,52 @@ public final class TelevisionListAdapter extends ChannelListItem implements View
             this.currentView = view;
         }
         ChannelsEntity.ChannelEntity channelEntity = this.channels.get(position);
-        ChannelViewHolder holder2 = (ChannelViewHolder) view.getTag();
-        holder2.title.setText(channelEntity.getName());
+        ChannelViewHolder holder = (ChannelViewHolder) view.getTag();
+        holder.title.setText(channelEntity.getName());
         Logger.debug("TelevisionListAdapter", "name : " + channelEntity.getName() + " code : " + channelEntity.getCode());
         // Records which position this row now shows. Async results compare against it before
         // binding.
-        holder2.index = position;
+        holder.index = position;
         if (isPinned(channelEntity)) {
-            holder2.icon.setImageResource(R.drawable.item_top_cancel);
+            holder.icon.setImageResource(R.drawable.item_top_cancel);
         } else {
-            holder2.icon.setImageResource(R.drawable.item_top);
+            holder.icon.setImageResource(R.drawable.item_top);
         }
         // Placeholders are reset first, so a recycled row does not keep the previous channel's
         // text.
-        holder2.subtitle.setText(R.string.loading);
-        holder2.time.setText(R.string.loading);
-        holder2.count.setText(R.string.loading);
-        holder2.progressBar.setProgress(0);
-        if (holder2.title != null) {
+        holder.subtitle.setText(R.string.loading);
+        holder.time.setText(R.string.loading);
+        holder.nextProgram.setText(R.string.loading);
+        holder.progressBar.setProgress(0);
+        if (holder.title != null) {
             // cancel the request still pending for the recycled row
-            if (holder2.title.getTag() != null) {
-                ((AbsRequest) holder2.title.getTag()).cancel();
+            if (holder.title.getTag() != null) {
+                ((AbsRequest<?>) holder.title.getTag()).cancel();
             }
             // Only a live request is stored, so the next bind of this row can cancel it.
-            AbsRequest<byte[]> programRequest = requestProgram(holder2, position);
+            AbsRequest<byte[]> programRequest = requestProgram(holder, position);
             if (programRequest != null) {
-                holder2.title.setTag(programRequest);
+                holder.title.setTag(programRequest);
             }
         }
-        int scrollState = this.scrollState;
         String code = this.channels.get(position).getCode();
         Logger.debug("TelevisionListAdapter", "code : " + code + "  position: " + position);
         // Until the first successful fetchJson, every bound row starts its own request; after
         // that, rows read from infoCache.
         if (this.infoCache == null) {
-            new MediaService(this.context).fetchJson(new ProgramCallback(this, holder2, position, code));
+            new MediaService(this.context).fetchJson(new ProgramCallback(this, holder, position, code));
         } else {
-            // A code missing from the cache leaves poster and channelId as they were.
-            JSONObject myObj = this.infoCache.optJSONObject(code);
-            Logger.debug("TelevisionListAdapter", new StringBuilder("info!=null").append(myObj != null).append(this.infoCache.toString()).toString());
-            if (myObj != null) {
-                String image = myObj.optString("image");
-                String m3u8 = myObj.optString("tv");
+            // A code missing from the cache leaves poster and streamUrl as they were.
+            JSONObject channelInfo = this.infoCache.optJSONObject(code);
+            Logger.debug("TelevisionListAdapter", "info!=null" + (channelInfo != null) + this.infoCache.toString());
+            if (channelInfo != null) {
+                String image = channelInfo.optString("image");
+                String m3u8 = channelInfo.optString("tv");
                 Logger.debug("TelevisionListAdapter", "image: " + image);
                 Logger.debug("TelevisionListAdapter", "m3u8: " + m3u8);
-                holder2.poster.loadImageUrl(image);
-                // channelId receives the "tv" field of this channel's JSON entry.
-                holder2.channelId = m3u8;
+                holder.poster.loadImageUrl(image);
+                // streamUrl receives the "tv" field of this channel's JSON entry.
+                holder.streamUrl = m3u8;
             }
         }
         return view;

@@ -15,12 +15,12 @@ import java.util.List;
  * follow the order fragments were added.
  */
 public class TelevisionPageAdapter extends FragmentPagerAdapter {
-    private ArrayList<Fragment> fragments = new ArrayList();
-    private FragmentManager m;
+    private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+    private FragmentManager fragmentManager;
 
     public TelevisionPageAdapter(FragmentManager fm) {
         super(fm);
-        this.m = fm;
+        this.fragmentManager = fm;
     }
 
     /**
@@ -36,12 +36,12 @@ public class TelevisionPageAdapter extends FragmentPagerAdapter {
     }
 
     public final void detachFragments(boolean isDestroy) {
-        for (Fragment fragment : this.m.getFragments()) {
+        for (Fragment fragment : this.fragmentManager.getFragments()) {
             Logger.debug("TelevisionPageAdapter", " detach #" + fragment.getTag());
             // Removes only fragments still attached and not already leaving. With isDestroy true,
             // nothing is removed and the loop only logs.
             if (!isDestroy && fragment.isAdded() && !fragment.isRemoving() && !fragment.isDetached()) {
-                this.m.beginTransaction().remove(fragment).commitAllowingStateLoss();
+                this.fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
         }
     }
