@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dravazo.domyphonemate.service.ResultCallback;
 import com.dravazo.domyphonemate.service.entity.TotalListEntity;
+import com.dravazo.domyphonemate.service.exception.ErrorCode;
 import com.dravazo.domyphonemate.service.exception.ServiceException;
 import com.dravazo.domyphonemate.utils.Logger;
 
@@ -34,7 +35,7 @@ final class CategoryListRequestCallback implements ResultCallback {
         if (exception.getMessage().equals("E001001")) {
             activity.onListError(categoryKey);
         }
-        if (exception.getMessage().equals("E001200")) {
+        if (exception.getMessage().equals(ErrorCode.E001200)) {
             // For this code, onListLoaded gets a null entity and a null list, so it must accept
             // both.
             activity.onListLoaded(categoryKey, null, null, anchorView);

@@ -1,5 +1,6 @@
 package com.dravazo.domyphonemate.service;
 
+import com.dravazo.domyphonemate.service.exception.ErrorCode;
 import com.dravazo.domyphonemate.service.exception.ServiceException;
 import com.dravazo.domyphonemate.service.net.ErrorCallback;
 
@@ -22,6 +23,6 @@ final class GetErrorHandler implements ErrorCallback {
 	@Override
 	public final void onError(Exception error) {
 		error.printStackTrace();
-		callback.onNetworkError(new ServiceException("E001200"));
+		callback.onNetworkError(new ServiceException(ErrorCode.E001200));
 	}
 }

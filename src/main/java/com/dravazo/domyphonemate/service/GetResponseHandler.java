@@ -12,15 +12,15 @@ final class GetResponseHandler implements SuccessCallback<byte[]> {
 
 	final BaseService service;
 
-	private final Parser request;
+	private final Parser parser;
 	
 	@SuppressWarnings("rawtypes")
 	private final ResultCallback callback;
 
 	@SuppressWarnings("rawtypes")
-	GetResponseHandler(BaseService service, Parser request, ResultCallback callback) {
+	GetResponseHandler(BaseService service, Parser parser, ResultCallback callback) {
 		this.service = service;
-		this.request = request;
+		this.parser = parser;
 		this.callback = callback;
 	}
 
@@ -31,7 +31,7 @@ final class GetResponseHandler implements SuccessCallback<byte[]> {
 		// Only ServiceException goes to onParseError. Any other exception from parse or from
 		// callback.onSuccess leaves this method.
 		try {
-			object = request.parse(result);
+			object = parser.parse(result);
 			callback.onSuccess(object);
 		} catch (ServiceException e) {
 			e.printStackTrace();

@@ -65,9 +65,9 @@ public final class MediaService extends BaseService {
      * 获取电视频道全集--------------------------------------------------
      */
     public final AbsRequest<byte[]> fetchChannels(ResultCallback<ChannelsEntity> callback,
-            String device) {
-        // device is passed unchanged to ChannelsByTagRequest.
-        return sendPost(new ChannelsByTagRequest(context, device),
+            String type) {
+        // type is passed unchanged to ChannelsByTagRequest.
+        return sendPost(new ChannelsByTagRequest(context, type),
                 new ChannelsParser(), callback);
 
     }
@@ -91,16 +91,16 @@ public final class MediaService extends BaseService {
     /**
      * 获取搜索列表
      * @param resultCallback
-     * @param k
-     * @param kv
-     * @param start
-     * @param limit
+     * @param channel
+     * @param page
+     * @param pageSize
+     * @param fields
      */
-    public final void fetchVideoList(ResultCallback<TotalListEntity> resultCallback,String k,
-                               String kv, String start,String limit){
-        // This uses HotSearchRequest with VideoSearchHotParser. start and limit are strings and
+    public final void fetchVideoList(ResultCallback<TotalListEntity> resultCallback,String channel,
+                               String page, String pageSize,String fields){
+        // This uses HotSearchRequest with VideoSearchHotParser. page and pageSize are strings and
         // are forwarded as given, without checks.
-        sendPost(new HotSearchRequest(context,k,kv,start,limit),new
+        sendPost(new HotSearchRequest(context,channel,page,pageSize,fields),new
                 VideoSearchHotParser(),resultCallback);
     }
 
@@ -110,25 +110,28 @@ public final class MediaService extends BaseService {
      * @param vid
      */
     public final void fetchVideoTvList(ResultCallback<VideoTvListEntity> resultCallback,String
-            vid,String field,String source,String sort,String page){
+            vid,String sort,String page,String pageSize,String fields){
         // Gson maps the response into VideoTvListEntity, and the parser records the entity's
         // status.
-        sendPost(new TvListRequest(context,vid,field,source,sort,page),new VideoTvListParser
+        sendPost(new TvListRequest(context,vid,sort,page,pageSize,fields),new VideoTvListParser
                         (),resultCallback);
     }
 
     /**
      * 获取搜索列表
      * @param resultCallback
-     * @param kv
-     * @param start
-     * @param limit
+     * @param keyword
+     * @param channel
+     * @param sort
+     * @param page
+     * @param pageSize
+     * @param fields
      */
     public final void fetchVideoSearchPage(ResultCallback<TotalListEntity> resultCallback,
-            String type, String k, String kv, String sort, String start, String limit){
+            String keyword, String channel, String sort, String page, String pageSize, String fields){
         // Results go through VideoSearchParser. It drops entries whose category is "1" or "10" and
         // accepts an empty "total".
-        sendPost(new SearchRequest(context, type, k, kv, sort, start, limit), new
+        sendPost(new SearchRequest(context, keyword, channel, sort, page, pageSize, fields), new
                 VideoSearchParser(), resultCallback);
     }
 
@@ -136,20 +139,20 @@ public final class MediaService extends BaseService {
      * 获取点播影视搜索结果
      * @param resultCallback
      * @param category  影视类别
-     * @param sort      排序
-     * @param year      年代
-     * @param area      地区
      * @param tag       标签
-     * @param type      返回类型
+     * @param area      地区
+     * @param year      年代
+     * @param sort      排序
      * @param page      页码
-     * @param pagesize  页宽
+     * @param pageSize  页宽
+     * @param fields    返回字段
      */
-    public final void fetchVideoSearch(ResultCallback<TotalListEntity> resultCallback, String type,
-            String category, String sort, String year, String area, String tag, String page,
-            String pagesize) {
+    public final void fetchVideoSearch(ResultCallback<TotalListEntity> resultCallback, String category,
+            String tag, String area, String year, String sort, String page, String pageSize,
+            String fields) {
         // This reuses VideoSearchHotParser, so the response needs a numeric "total", unlike
         // fetchVideoSearchPage.
-        sendPost(new VideoListRequest(context, type, category, sort, year, area, tag, page, pagesize), new
+        sendPost(new VideoListRequest(context, category, tag, area, year, sort, page, pageSize, fields), new
                 VideoSearchHotParser(), resultCallback);
     }
 
@@ -170,9 +173,9 @@ public final class MediaService extends BaseService {
     /**
      * 获取电台节目单----------------------------------------------------
      */ 
-    public final AbsRequest<byte[]> fetchPrograms(ResultCallback<ProgramsEntity> callback, String id){
-    	// The request is returned so the caller can keep it. id is forwarded unchanged.
-    	return sendPost(new ProgramsByChannelRequest(context, id),
+    public final AbsRequest<byte[]> fetchPrograms(ResultCallback<ProgramsEntity> callback, String code){
+    	// The request is returned so the caller can keep it. code is forwarded unchanged.
+    	return sendPost(new ProgramsByChannelRequest(context, code),
                 new ProgramsParser(), callback);
     	
     }
@@ -192,10 +195,10 @@ public final class MediaService extends BaseService {
      * @param resultCallback
      */
     public final void fetchVideoCategories(ResultCallback<List<VideoCategoryTotalEntity>>
-                                             resultCallback,String type) {
+                                             resultCallback,String fields) {
         // The result has one entry per category, and each filter list in it starts with the "全部"
         // entry built by VideoCategoryParser.
-        sendPost(new CategoryRequest(context, type),
+        sendPost(new CategoryRequest(context, fields),
                 new VideoCategoryParser(), resultCallback);
     }
 

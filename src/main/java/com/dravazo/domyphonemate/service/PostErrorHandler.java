@@ -1,6 +1,7 @@
 package com.dravazo.domyphonemate.service;
 
 import com.android.volley.VolleyError;
+import com.dravazo.domyphonemate.service.exception.ErrorCode;
 import com.dravazo.domyphonemate.service.exception.ServiceException;
 import com.dravazo.domyphonemate.service.net.ErrorCallback;
 import com.dravazo.domyphonemate.utils.Logger;
@@ -30,7 +31,7 @@ final class PostErrorHandler implements ErrorCallback {
             callback.onNetworkError(new ServiceException("E001001"));
         } else if (error.networkResponse.statusCode != 200) {
             Logger.debug("BaseService", "!200  code=" + error.networkResponse.statusCode);
-			callback.onNetworkError(new ServiceException("E001200"));
+			callback.onNetworkError(new ServiceException(ErrorCode.E001200));
         } else {
             Logger.debug("BaseService", "unconnect internet");
 			callback.onNetworkError(new ServiceException("E001001"));

@@ -12,15 +12,15 @@ final class PostResponseHandler implements SuccessCallback<byte[]> {
 
 	final BaseService service;
 
-	private final Parser request;
+	private final Parser parser;
 	
 	@SuppressWarnings("rawtypes")
 	private final ResultCallback callback;
 
 	@SuppressWarnings("rawtypes")
-	PostResponseHandler(BaseService service, Parser request, ResultCallback callback) {
+	PostResponseHandler(BaseService service, Parser parser, ResultCallback callback) {
 		this.service = service;
-		this.request = request;
+		this.parser = parser;
 		this.callback = callback;
 	}
 
@@ -31,7 +31,7 @@ final class PostResponseHandler implements SuccessCallback<byte[]> {
 		// Only ServiceException is caught. Other exceptions from parse or onSuccess leave this
 		// method.
 		try {
-			object = request.parse(result);
+			object = parser.parse(result);
 			callback.onSuccess(object);
 		} catch (ServiceException e) {
 			callback.onParseError(e);

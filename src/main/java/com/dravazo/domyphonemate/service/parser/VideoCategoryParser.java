@@ -50,7 +50,7 @@ public final class VideoCategoryParser extends Parser<List<VideoCategoryTotalEnt
                 String category = jsonData.optString("category");
                 String name = jsonData.optString("name");
                 totalEntity.setName(name);
-                totalEntity.setCategroy(category);
+                totalEntity.setCategory(category);
                 Logger.info("VideoCategoryParser", "VideoCategoryParser  category=" + category + "----name=" + name);
                 List<VideoCategoryTagEntity> videoCategotyTagEntities = new ArrayList<VideoCategoryTagEntity>();
                 // The synthetic entry carries the category id, so every tag entry, this one
@@ -112,14 +112,14 @@ public final class VideoCategoryParser extends Parser<List<VideoCategoryTotalEnt
 
                     JSONObject jsonYear = categoryYear.getJSONObject(year);
 
-                    String yeayName = jsonYear.optString("year");
+                    String yearName = jsonYear.optString("year");
 
                     // Entries named "更早" after trimming are left out. Kept entries store the
                     // untrimmed string as both name and year.
-                    if (!"更早".equals(yeayName.trim())) {
+                    if (!"更早".equals(yearName.trim())) {
                         VideoYearEntity yearEntity = new VideoYearEntity();
-                        yearEntity.setName(yeayName);
-                        yearEntity.setYear(yeayName);
+                        yearEntity.setName(yearName);
+                        yearEntity.setYear(yearName);
                         yearEntity.setCategoryId(category);
 
                         list.add(yearEntity);

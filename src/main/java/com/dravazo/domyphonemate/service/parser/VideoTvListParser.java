@@ -16,13 +16,13 @@ public final class VideoTvListParser extends Parser<VideoTvListEntity> {
         String object = new String(result, 0, result.length);
         Logger.debug("VideoTvListParser", object);
         Gson gson = new Gson();
-        VideoTvListEntity ttvListEntity = gson.fromJson(object, VideoTvListEntity.class);
-        if (ttvListEntity == null) {
+        VideoTvListEntity tvListEntity = gson.fromJson(object, VideoTvListEntity.class);
+        if (tvListEntity == null) {
             throw new ServiceException();
         }
 
         //获取状态码
-        status = ttvListEntity.getStatus();
-        return ttvListEntity;
+        status = tvListEntity.getStatus();
+        return tvListEntity;
     }
 }
