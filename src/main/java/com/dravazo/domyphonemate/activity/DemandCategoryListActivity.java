@@ -527,7 +527,7 @@ public class DemandCategoryListActivity extends BaseActivity{
         // string.
         categoryEntity = (VideoCategoryTotalEntity) getIntent().getSerializableExtra("VideoCategoryTotalEntity");
         if (categoryEntity != null) {
-            category = categoryEntity.getCategroy();
+            category = categoryEntity.getCategory();
             categoryName = categoryEntity.getName();
             Logger.info(TAG, "onCreate-->catetory:"+category+ "----name==" + categoryName);
         }

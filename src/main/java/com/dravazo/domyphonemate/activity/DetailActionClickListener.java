@@ -54,7 +54,7 @@ final class DetailActionClickListener implements View.OnClickListener {
 				BaseDetailVideoNoSetsTypeActivity.showFavorited(this.detailActivity);
 				ContentValues values = new ContentValues();
 				values.put("category",
-						this.detailActivity.categoryEntity.getCategroy());
+						this.detailActivity.categoryEntity.getCategory());
 				values.put("categoryName",
 						this.detailActivity.categoryEntity.getName());
 				values.put("name", this.detailActivity.videoName);

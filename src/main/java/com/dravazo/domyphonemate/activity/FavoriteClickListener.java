@@ -25,7 +25,7 @@ final class FavoriteClickListener implements View.OnClickListener {
             // add to favorites
             BaseDetailVideoSetsTypeActivity.showFavorited(activity);
             ContentValues values = new ContentValues();
-            values.put("category", activity.categoryEntity.getCategroy());
+            values.put("category", activity.categoryEntity.getCategory());
             values.put("categoryName", activity.categoryEntity.getName());
             values.put("name", activity.videoName);
             // videoId must be a decimal integer string, or Integer.valueOf throws

@@ -58,7 +58,7 @@ public class FavoritesActivity extends BaseActivity{
 		if(intent != null){
 			VideoCategoryTotalEntity categoryEntity = new VideoCategoryTotalEntity();
 			categoryEntity.setName(entity.getCategoryName());
-			categoryEntity.setCategroy(entity.getCategory());
+			categoryEntity.setCategory(entity.getCategory());
 			intent.putExtra("area", entity.getAreaName());
 			// vid is sent as a String, not a number. The receiving page must read it with
 			// getStringExtra.

@@ -39,7 +39,7 @@ final class SplashDataLoader extends Thread {
 				String categoryName = category.getCategoryName();
 				// The id is stored as its decimal string, e.g. 3 becomes "3", and the same string
 				// is the categoryId query argument.
-				bean.setCategroy(categoryId + "");
+				bean.setCategory(categoryId + "");
 				bean.setName(categoryName);
 				Logger.info("SplashActivity", "loadCategoryListFromDao  categoryName="
 						+ categoryName + "----categoryId=" + categoryId);

@@ -21,17 +21,17 @@ final class CategoryLoadThread extends Thread {
     public final void run() {
         DomyApplication.initDaos();
         CategoryHelper.loadCategories();
-        int categoryOption = CategoryHelper.categories.size();
-        if (categoryOption > 0) {
-            List<VideoCategoryTotalEntity> categoryList2 = new ArrayList<VideoCategoryTotalEntity>();
-            for (int i = 0; i < categoryOption; i++) {
+        int categoryCount = CategoryHelper.categories.size();
+        if (categoryCount > 0) {
+            List<VideoCategoryTotalEntity> categoryList = new ArrayList<VideoCategoryTotalEntity>();
+            for (int i = 0; i < categoryCount; i++) {
                 VideoCategoryTotalEntity videoCategoryTotalEntity = new VideoCategoryTotalEntity();
                 final CategoryBean categoryBean = CategoryHelper.categories.get(i);
                 final int categoryId = categoryBean.getCategoryId();
                 final String categoryName = categoryBean.getCategoryName();
                 // The id is stored as a decimal string because getCategoryTotal matches categories
                 // by string equality.
-                videoCategoryTotalEntity.setCategroy(categoryId + "");
+                videoCategoryTotalEntity.setCategory(categoryId + "");
                 videoCategoryTotalEntity.setName(categoryName);
                 Logger.info("DomyApplication", "loadCategoryListFromDao  categoryName=" + categoryName + "----categoryId=" + categoryId);
                 // Rows are selected by the categoryId column, with the id bound as a string
@@ -42,11 +42,11 @@ final class CategoryLoadThread extends Thread {
                 videoCategoryTotalEntity.setTagsList(tagList);
                 List<VideoYearEntity> yearList = DomyApplication.yearDao.queryWhere("categoryId=?", new String[]{"" + categoryId});
                 videoCategoryTotalEntity.setListYears(yearList);
-                categoryList2.add(videoCategoryTotalEntity);
+                categoryList.add(videoCategoryTotalEntity);
             }
             // Assigned only once the list is complete, so readers never see a partial list. With
             // no stored categories, the previous list is kept.
-            DomyApplication.categoryList = categoryList2;
+            DomyApplication.categoryList = categoryList;
         }
         //刷新分类列表
         DomyApplication.requestCategories("tags,areas,years");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.net.wifi.WifiManager;
 
 import com.dravazo.domyphonemate.R;
 import com.dravazo.domyphonemate.common.receiver.WifiConnectionChangeReceiver;
@@ -89,9 +90,6 @@ public class DomyApplication extends Application {
      */
     static int categoryRequestCount = 0;
 
-    public DomyApplication() {
-    }
-
     /**
      * 过滤电视频道
      */
@@ -164,7 +162,7 @@ public class DomyApplication extends Application {
     }
 
     /**
-     * Never returns null. Returns the first entity whose getCategroy equals category, or an empty
+     * Never returns null. Returns the first entity whose getCategory equals category, or an empty
      * new entity when nothing matches or the list is not loaded. category must not be null.
      */
     public static VideoCategoryTotalEntity getCategoryTotal(String category) {
@@ -173,7 +171,7 @@ public class DomyApplication extends Application {
             int size = categoryList.size();
             for (int i = 0; i < size; i++) {
                 VideoCategoryTotalEntity entity = categoryList.get(i);
-                if (category.equals(entity.getCategroy())) {
+                if (category.equals(entity.getCategory())) {
                     videoCategoryTotalEntity = entity;
                     break;
                 }
@@ -240,8 +238,8 @@ public class DomyApplication extends Application {
     public static void bindReceiver() {
         if (!receiverRegistered) {
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.net.wifi.STATE_CHANGE");
-            intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+            intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+            intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
             // Listens for the two Wi-Fi broadcast actions added above.
             appContext.registerReceiver(wifiReceiver, intentFilter);
             receiverRegistered = true;

@@ -64,7 +64,6 @@ public final class TabPageController implements View.OnClickListener {
         TabTitleHolder comingItem = tabItems.get(index);
         comingItem.setSelected(true);
         final IndicaterView imageIndicater = comingItem.getIndicator();
-        final TabTitleHolder focusedItem = tabItems.get(focusedIndex);
         imageIndicater.updateIndicatorWidth(comingItem);
     }
 
@@ -93,13 +92,13 @@ public final class TabPageController implements View.OnClickListener {
         this.changeFocus(position);
     }
 
-    public final void addTab(String title, int categroyId, Fragment fragment) {
-        addTabWithArgs(title, categroyId, fragment, new Bundle());
+    public final void addTab(String title, int currentTab, Fragment fragment) {
+        addTabWithArgs(title, currentTab, fragment, new Bundle());
     }
 
-    public final void addTabWithArgs(String title, int categroyId, Fragment fragment, Bundle args) {
+    public final void addTabWithArgs(String title, int currentTab, Fragment fragment, Bundle args) {
         // Overwrites any "currentTab" value already in args.
-        args.putInt("currentTab", categroyId);
+        args.putInt("currentTab", currentTab);
         fragment.setArguments(args);
         fragments.add(fragment);
 

@@ -87,7 +87,7 @@ public class VideoOnDemandTest {
         main.findViewById(R.id.comic_icon).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("4", ((com.dravazo.domyphonemate.service.entity.VideoCategoryTotalEntity)
-                intent.getSerializableExtra("VideoCategoryTotalEntity")).getCategroy());
+                intent.getSerializableExtra("VideoCategoryTotalEntity")).getCategory());
 
         main.findViewById(R.id.layout_search).performClick();
         assertEquals(DemandSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

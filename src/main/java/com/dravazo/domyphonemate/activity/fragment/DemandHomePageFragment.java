@@ -70,7 +70,7 @@ public class DemandHomePageFragment extends BaseFragment {
 				// This is a linear search. The first entity whose category string equals the id
 				// wins, and later duplicates are ignored.
 				for (int k = 0; k < size; ++k) {
-					if (videoCategoryTotalEntityList.get(k).getCategroy()
+					if (videoCategoryTotalEntityList.get(k).getCategory()
 							.equals(categoryId + "")) {
 						videoCategoryTotalEntity = videoCategoryTotalEntityList
 								.get(k);

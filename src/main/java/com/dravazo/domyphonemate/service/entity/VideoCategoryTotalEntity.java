@@ -8,11 +8,7 @@ import java.util.List;
 public class VideoCategoryTotalEntity extends VideoBaseEntity {
     private String sid;
     private String name;
-    /**
-     * Spelled categroy, and the accessors follow that spelling, so renaming them changes the bean
-     * property name.
-     */
-    private String categroy;
+    private String category;
     /**
      * These lists stay null until set and have no empty default.
      */
@@ -24,8 +20,8 @@ public class VideoCategoryTotalEntity extends VideoBaseEntity {
         return areasList;
     }
 
-    public String getCategroy() {
-        return categroy;
+    public String getCategory() {
+        return category;
     }
 
     public List<VideoYearEntity> getListYears() {
@@ -49,8 +45,8 @@ public class VideoCategoryTotalEntity extends VideoBaseEntity {
         this.areasList = areasList;
     }
 
-    public void setCategroy(String categroy) {
-        this.categroy = categroy;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     public void setListYears(List<VideoYearEntity> listYears) {
