@@ -13,22 +13,21 @@ public class ControlKeyActionInvocation
   extends ActionInvocation
 {
   /**
-   * paramObject must be a String; any other type fails the cast with ClassCastException.
+   * controlKey must be a String; any other type fails the cast with ClassCastException.
    */
-  public ControlKeyActionInvocation(Service paramService, Object paramObject)
+  public ControlKeyActionInvocation(Service service, Object controlKey)
   {
-    super(paramService.getAction("SetPhoneMateControlAction"));
+    super(service.getAction("SetPhoneMateControlAction"));
     try
     {
       Logger.info("ControlKeyActionInvocation", "ControlKeyActionInvocation---");
-      setInput("controlKey", (String)paramObject);
-      return;
+      setInput("controlKey", (String)controlKey);
     }
-    catch (InvalidValueException localInvalidValueException)
+    catch (InvalidValueException e)
     {
       // A rejected value is only logged; the key is then sent without it, and the box's reply
       // says whether it took it.
-      Logger.info("ControlKeyActionInvocation", "InvalidValueException---" + localInvalidValueException.getMessage());
+      Logger.info("ControlKeyActionInvocation", "InvalidValueException---" + e.getMessage());
     }
   }
 }

@@ -11,27 +11,25 @@ import org.fourthline.cling.model.message.UpnpResponse;
  */
 final class ControlKeyCallback extends ActionCallback
 {
-  ControlKeyCallback(DLNAActionManager paramDLNAActionManager, ActionInvocation paramActionInvocation)
+  ControlKeyCallback(DLNAActionManager manager, ActionInvocation invocation)
   {
-    super(paramActionInvocation);
-    this.manager = paramDLNAActionManager;
+    super(invocation);
+    this.manager = manager;
   }
   
   /**
    * A failure is only logged; unlike play, no broadcast is sent for control keys.
    */
-  public final void failure(ActionInvocation paramActionInvocation, UpnpResponse paramUpnpResponse, String paramString)
+  public final void failure(ActionInvocation invocation, UpnpResponse response, String defaultMessage)
   {
 	  Logger.error("DLNAActionManager", "Failure called ControlKeyActionInvocation!");
   }
   
-  public final void success(ActionInvocation paramActionInvocation)
+  public final void success(ActionInvocation invocation)
   {
     // With assertions enabled, any output argument returned by the control action makes this
     // callback throw AssertionError.
-    if (!DLNAActionManager.assertionsOff && paramActionInvocation.getOutput().length != 0) {
-      throw new AssertionError();
-    }
+    assert invocation.getOutput().length == 0;
     Logger.info("DLNAActionManager", "Successfully called ControlKeyActionInvocation!");
   }
   

@@ -14,36 +14,30 @@ public class DLNAActionManager
 {
   /**
    * 发送控制命令
-   * @param paramUpnpService 服务类
+   * @param upnpService 服务类
    * @param curService 服务对象
    * @param controlKeys 控制键
    */
-  public final void sendControlKey(UpnpService paramUpnpService, Service curService, Object controlKeys)
+  public final void sendControlKey(UpnpService upnpService, Service curService, Object controlKeys)
   {
     // A non-String controlKeys fails the cast; a rejected value is only logged.
-    ControlKeyActionInvocation localActionInvocation = new ControlKeyActionInvocation(curService, controlKeys);
+    ControlKeyActionInvocation invocation = new ControlKeyActionInvocation(curService, controlKeys);
     Logger.info("DLNAActionManager", "executeControlKeyAction--execute");
     // The control point runs the action on its own schedule. The outcome is reported only through
     // the callback.
-    paramUpnpService.getControlPoint().execute(new ControlKeyCallback(this, localActionInvocation));
+    upnpService.getControlPoint().execute(new ControlKeyCallback(this, invocation));
   }
   
   /**
    * 发送播放命令
-   * @param paramUpnpService 服务类
+   * @param upnpService 服务类
    * @param curService 服务对象
    * @param videoUrl 视频路径
    * @param videoType 视频类型
    */
-  public final void sendPlay(UpnpService paramUpnpService, Service curService, String videoUrl,String videoType)
+  public final void sendPlay(UpnpService upnpService, Service curService, String videoUrl,String videoType)
   {
-    PlayActionInvocation localPlayActionInvocation = new PlayActionInvocation(curService, videoUrl, videoType);
-    paramUpnpService.getControlPoint().execute(new PlayCallback(this, localPlayActionInvocation));
+    PlayActionInvocation invocation = new PlayActionInvocation(curService, videoUrl, videoType);
+    upnpService.getControlPoint().execute(new PlayCallback(this, invocation));
   }
-    
-  /**
-   * Evaluated once when the class loads. When assertions are disabled, the callbacks skip their
-   * empty-output check.
-   */
-  static final boolean assertionsOff = !DLNAActionManager.class.desiredAssertionStatus();
 }

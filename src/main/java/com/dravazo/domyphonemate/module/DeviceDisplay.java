@@ -7,9 +7,9 @@ import org.fourthline.cling.model.meta.Device;
  */
 public final class DeviceDisplay
 {
-  public DeviceDisplay(Device paramDevice)
+  public DeviceDisplay(Device device)
   {
-    this.device = paramDevice;
+    this.device = device;
   }
  
   /**
@@ -28,8 +28,8 @@ public final class DeviceDisplay
     }
     else
     {
-      DeviceDisplay localDeviceDisplay = (DeviceDisplay)obj;
-      bool = toString().equals(localDeviceDisplay.toString());
+      DeviceDisplay other = (DeviceDisplay)obj;
+      bool = toString().equals(other.toString());
     }
     return bool;
   }

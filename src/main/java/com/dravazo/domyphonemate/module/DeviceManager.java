@@ -23,12 +23,12 @@ public final class DeviceManager
    * Returns null when the device is null or lacks the control service. Callers must check before
    * building actions.
    */
-  public static Service getPhoneMateControlService(DeviceDisplay paramDeviceDisplay)
+  public static Service getPhoneMateControlService(DeviceDisplay deviceDisplay)
   {
-    UDAServiceId localUDAServiceId = new UDAServiceId("PhoneMateControlService");
+    UDAServiceId serviceId = new UDAServiceId("PhoneMateControlService");
     Service service = null;
-    if (paramDeviceDisplay != null) {
-    	service = paramDeviceDisplay.device.findService(localUDAServiceId);
+    if (deviceDisplay != null) {
+    	service = deviceDisplay.device.findService(serviceId);
     }
     else {
     	Logger.info("DeviceManager", "getPhoneMateControlService:deviceDisplay is null");
@@ -66,25 +66,25 @@ public final class DeviceManager
   /**
    * 设置连接实例
    */
-  public final void setConnection(DeviceServiceConnection paramDeviceUpnpServiceConnection)
+  public final void setConnection(DeviceServiceConnection connection)
   {
-    this.connection = paramDeviceUpnpServiceConnection;
+    this.connection = connection;
   }
   
   /**
    * 设置Upnp设备服务对象
    */
-  public final void setUpnpService(AndroidUpnpService paramAndroidUpnpService)
+  public final void setUpnpService(AndroidUpnpService upnpService)
   {
-    this.upnpService = paramAndroidUpnpService;
+    this.upnpService = upnpService;
   }
   
   /**
    * 设置注册器
    */
-  public final void setRegistryListener(RegistryListener paramRegistryListener)
+  public final void setRegistryListener(RegistryListener registryListener)
   {
-    this.registryListener = paramRegistryListener;
+    this.registryListener = registryListener;
   }
   
   /**

@@ -38,10 +38,10 @@ public final class DeviceServiceConnection implements ServiceConnection
   /**
    * 服务连接后清空设备列表、注册监听并开始搜索设备
    */
-  public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+  public final void onServiceConnected(ComponentName name, IBinder service)
   {
 	  Logger.info("DeviceUpnpServiceConnection", "onServiceConnected++");
-    this.upnpService = (AndroidUpnpService)paramIBinder;
+    this.upnpService = (AndroidUpnpService)service;
     DLNAConnector.getInstance().getDeviceManager().setUpnpService(upnpService);
     // The list is cleared before the registry is emptied and the listener added. Entries from an
     // earlier binding are dropped, and only fresh discovery repopulates the list.
@@ -74,7 +74,7 @@ public final class DeviceServiceConnection implements ServiceConnection
   /**
    * 服务断开时提示当前设备已断开
    */
-  public final void onServiceDisconnected(ComponentName paramComponentName)
+  public final void onServiceDisconnected(ComponentName name)
   {
     Log.e("DeviceUpnpServiceConnection", "client service disconnect");
     DeviceDisplay curDevice = DLNAConnector.getInstance().getDeviceManager().getSelectedDevice();

@@ -24,19 +24,19 @@ public class DevicesRegistryListener extends DefaultRegistryListener
 	private List<DeviceDisplay> devices = DLNAConnector.getInstance().getDeviceManager().getDevices();
     /**
      *  寻找设备对象的索引
-     * @param paramDeviceDisplay 被查找的设备对象
-     * @param paramList 设备集合
+     * @param deviceDisplay 被查找的设备对象
+     * @param deviceList 设备集合
      * @return 设备对象的索引
      */
-    private static int findDeviceIndex(DeviceDisplay paramDeviceDisplay, List<DeviceDisplay> paramList)
+    private static int findDeviceIndex(DeviceDisplay deviceDisplay, List<DeviceDisplay> deviceList)
     {
     	// Returns -1 when the list is null or empty, or when no entry has an equal friendly name.
     	int index = -1;
-    	if ((paramList != null) && (paramList.size() > 0))
+    	if ((deviceList != null) && (deviceList.size() > 0))
     	{
-    		for (int i = 0; i < paramList.size(); i++)
+    		for (int i = 0; i < deviceList.size(); i++)
     		{
-    			if (paramDeviceDisplay.equals(paramList.get(i)))
+    			if (deviceDisplay.equals(deviceList.get(i)))
     			{
     				index = i;
     				break;
@@ -113,115 +113,115 @@ public class DevicesRegistryListener extends DefaultRegistryListener
 
     /**
      * 检测结束前执行
-     * @param paramRegistry 注册器
+     * @param registry 注册器
      */ 
-    public void beforeShutdown(Registry paramRegistry)
+    public void beforeShutdown(Registry registry)
     {
-        super.beforeShutdown(paramRegistry);
+        super.beforeShutdown(registry);
         Logger.info("DevicesRegistryListener", "beforeShutdown");
     }
 
     /**
      * 检测到服务器移除远端设备时执行
-     * @param paramRegistry 注册器
-     * @param paramRemoteDevice 在服务器上移除的远端设备对象
+     * @param registry 注册器
+     * @param remoteDevice 在服务器上移除的远端设备对象
      */ 
-    public void remoteDeviceRemoved(Registry paramRegistry, RemoteDevice paramRemoteDevice)   
+    public void remoteDeviceRemoved(Registry registry, RemoteDevice remoteDevice)   
   	{
-        removeDevice(paramRemoteDevice);
+        removeDevice(remoteDevice);
         // The log line appears only for devices without the control service. List removal above
         // happens either way.
-        if (paramRemoteDevice.findService(new UDAServiceId("PhoneMateControlService")) == null) {
-            Logger.info("DevicesRegistryListener", "remoteDeviceRemoved deviceLocal=" + new DeviceDisplay(paramRemoteDevice));
+        if (remoteDevice.findService(new UDAServiceId("PhoneMateControlService")) == null) {
+            Logger.info("DevicesRegistryListener", "remoteDeviceRemoved deviceLocal=" + new DeviceDisplay(remoteDevice));
         }
     }
 
     /**
      * 检测到加入本地设备对象时执行
-     * @param paramRegistry 注册器
-     * @param paramLocalDevice 本地设备对象
+     * @param registry 注册器
+     * @param localDevice 本地设备对象
      */ 
-    public void localDeviceAdded(Registry paramRegistry, LocalDevice paramLocalDevice)
+    public void localDeviceAdded(Registry registry, LocalDevice localDevice)
     {
         // Local devices pass through the same service and name filter as remote ones.
-        addDevice(paramLocalDevice);
-        if (paramLocalDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
+        addDevice(localDevice);
+        if (localDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
         {
-            Logger.info("DevicesRegistryListener", "localDeviceAdded deviceLocal=" + new DeviceDisplay(paramLocalDevice));
+            Logger.info("DevicesRegistryListener", "localDeviceAdded deviceLocal=" + new DeviceDisplay(localDevice));
         }
     }
 
     /**
      * 检测到从本地设备列表中移除本地设备
-     * @param paramRegistry 注册器
-     * @param paramLocalDevice 在本地设备列表中移除的本地设备对象
+     * @param registry 注册器
+     * @param localDevice 在本地设备列表中移除的本地设备对象
      */ 
-    public void localDeviceRemoved(Registry paramRegistry, LocalDevice paramLocalDevice)
+    public void localDeviceRemoved(Registry registry, LocalDevice localDevice)
     {
-        removeDevice(paramLocalDevice);
-        if (paramLocalDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
+        removeDevice(localDevice);
+        if (localDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
         {
-            Logger.info("DevicesRegistryListener", "localDeviceRemoved deviceLocal=" + new DeviceDisplay(paramLocalDevice));
+            Logger.info("DevicesRegistryListener", "localDeviceRemoved deviceLocal=" + new DeviceDisplay(localDevice));
         }
     }
  
     
     /**
      * 检测到从服务器上加入远端设备时执行
-     * @param paramRegistry 注册器
-     * @param paramRemoteDevice 在服务器上加入的远端设备对象
+     * @param registry 注册器
+     * @param remoteDevice 在服务器上加入的远端设备对象
      */ 
-    public void remoteDeviceAdded(Registry paramRegistry, RemoteDevice paramRemoteDevice)
+    public void remoteDeviceAdded(Registry registry, RemoteDevice remoteDevice)
     {
-        addDevice(paramRemoteDevice);
-        if (paramRemoteDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
+        addDevice(remoteDevice);
+        if (remoteDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
         {
-            Logger.info("DevicesRegistryListener", "remoteDeviceAdded deviceLocal=" + new DeviceDisplay(paramRemoteDevice));
+            Logger.info("DevicesRegistryListener", "remoteDeviceAdded deviceLocal=" + new DeviceDisplay(remoteDevice));
         }
     }
     
     /**
      * 检测到远端设备检测失败时执行
-     * @param paramRegistry 注册器
-     * @param paramRemoteDevice 远端设备对象
-     * @param paramException 检测失败异常
+     * @param registry 注册器
+     * @param remoteDevice 远端设备对象
+     * @param exception 检测失败异常
      */
-    public void remoteDeviceDiscoveryFailed(Registry paramRegistry, RemoteDevice paramRemoteDevice, Exception paramException)
+    public void remoteDeviceDiscoveryFailed(Registry registry, RemoteDevice remoteDevice, Exception exception)
     {
         // A failed discovery leaves the device list untouched.
-        if (paramRemoteDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
+        if (remoteDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
         {
-            Logger.info("DevicesRegistryListener", "remoteDeviceDiscoveryFailed deviceLocal=" + new DeviceDisplay(paramRemoteDevice));
+            Logger.info("DevicesRegistryListener", "remoteDeviceDiscoveryFailed deviceLocal=" + new DeviceDisplay(remoteDevice));
         }
     }
    
 
     /**
      * 检测到远端设备检测开始时执行
-     * @param paramRegistry 注册器
-     * @param paramRemoteDevice 远端设备对象
+     * @param registry 注册器
+     * @param remoteDevice 远端设备对象
      */
-    public void remoteDeviceDiscoveryStarted(Registry paramRegistry, RemoteDevice paramRemoteDevice)
+    public void remoteDeviceDiscoveryStarted(Registry registry, RemoteDevice remoteDevice)
     {
-        if (paramRemoteDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
+        if (remoteDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
         {
-            Logger.info("DevicesRegistryListener", "remoteDeviceDiscoveryStarted deviceLocal=" + new DeviceDisplay(paramRemoteDevice));
+            Logger.info("DevicesRegistryListener", "remoteDeviceDiscoveryStarted deviceLocal=" + new DeviceDisplay(remoteDevice));
         }
     }
 
     /**
      * 检测到远端设备更新时执行
-     * @param paramRegistry 注册器
-     * @param paramRemoteDevice 远端设备对象
+     * @param registry 注册器
+     * @param remoteDevice 远端设备对象
      */
-    public void remoteDeviceUpdated(Registry paramRegistry, RemoteDevice paramRemoteDevice)
+    public void remoteDeviceUpdated(Registry registry, RemoteDevice remoteDevice)
     {
-        if (paramRemoteDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
+        if (remoteDevice.findService(new UDAServiceId("PhoneMateControlService")) == null)
         {
-            Logger.info("DevicesRegistryListener", "remoteDeviceUpdated deviceUpdate=" + new DeviceDisplay(paramRemoteDevice));
+            Logger.info("DevicesRegistryListener", "remoteDeviceUpdated deviceUpdate=" + new DeviceDisplay(remoteDevice));
         }
         // An update does not change the device list. Logging happens before the base handler runs.
-        super.remoteDeviceUpdated(paramRegistry, paramRemoteDevice);
+        super.remoteDeviceUpdated(registry, remoteDevice);
     }
     
     /**

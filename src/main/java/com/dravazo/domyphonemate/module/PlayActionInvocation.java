@@ -7,20 +7,19 @@ import org.fourthline.cling.model.types.InvalidValueException;
 public class PlayActionInvocation
   extends ActionInvocation
 {
-  public PlayActionInvocation(Service paramService, String videoUrl, String videoType)
+  public PlayActionInvocation(Service service, String videoUrl, String videoType)
   {
-    super(paramService.getAction("SetPhoneMatePlayAction"));
+    super(service.getAction("SetPhoneMatePlayAction"));
     try
     {
       setInput("videoUrl", videoUrl);
       setInput("videoType", videoType);
-      return;
     }
-    catch (InvalidValueException localInvalidValueException)
+    catch (InvalidValueException e)
     {
       // On a rejected input, the error goes only to stderr and construction completes. Inputs
       // after the rejected one stay unset.
-      System.err.println(localInvalidValueException.getMessage());
+      System.err.println(e.getMessage());
     }
   }
 }

@@ -11,28 +11,26 @@ import org.fourthline.cling.model.message.UpnpResponse;
 
 final class PlayCallback extends ActionCallback
 {
-  PlayCallback(DLNAActionManager paramDLNAActionManager, ActionInvocation paramActionInvocation)
+  PlayCallback(DLNAActionManager manager, ActionInvocation invocation)
   {
-    super(paramActionInvocation);
-    this.manager = paramDLNAActionManager;
+    super(invocation);
+    this.manager = manager;
   }
   
-  public final void failure(ActionInvocation paramActionInvocation, UpnpResponse paramUpnpResponse, String paramString)
+  public final void failure(ActionInvocation invocation, UpnpResponse response, String defaultMessage)
   {
 	  // Callers learn the play outcome only through the push_fail and push_success broadcasts.
 	  Logger.error("DLNAActionManager", "Failure called PlayActionInvocation!");
-	  Logger.error("DLNAActionManager", "invocation---" + paramActionInvocation.getFailure().getMessage());
+	  Logger.error("DLNAActionManager", "invocation---" + invocation.getFailure().getMessage());
     // Receivers match this exact action string, so renaming it stops them receiving it.
     DomyApplication.getAppContext().sendBroadcast(new Intent("com.dravazo.domyphonemate.push_fail"));
   }
   
-  public final void success(ActionInvocation paramActionInvocation)
+  public final void success(ActionInvocation invocation)
   {
     // With assertions enabled, any output argument from the play action throws AssertionError
     // before the success broadcast.
-    if (!DLNAActionManager.assertionsOff && paramActionInvocation.getOutput().length != 0) {
-      throw new AssertionError();
-    }
+    assert invocation.getOutput().length == 0;
     Logger.info("DLNAActionManager", "Successfully called PlayActionInvocation!");
     DomyApplication.getAppContext().sendBroadcast(new Intent("com.dravazo.domyphonemate.push_success"));
   }
