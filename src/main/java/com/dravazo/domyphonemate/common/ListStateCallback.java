@@ -10,8 +10,8 @@ final class ListStateCallback implements UpdateCheckListener {
     }
 
     @Override
-    public final void onVersionChecked(boolean isLatest) {
-        if (isLatest) {
+    public final void onVersionChecked(boolean byForce) {
+        if (byForce) {
             owner.handler.sendEmptyMessage(1001);
         } else {
             owner.handler.sendEmptyMessage(1002);

@@ -43,8 +43,8 @@ public final class SlidingMenuController implements View.OnClickListener {
 		versionHelper = new VersionChecker(context);
 		slidingMenu = new SlidingMenu(context);
 		slidingMenu.setMode(0);
-		// This is the same touch mode that enableTouch restores. disableTouch switches it to 2.
-		slidingMenu.setTouchModeAbove(1);
+		// This is the same touch mode that enableTouch restores. disableTouch switches it to none.
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		slidingMenu.enableShadow();
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.attachToActivity(activity, 1);
@@ -106,14 +106,14 @@ public final class SlidingMenuController implements View.OnClickListener {
 	public static void disableTouch() {
 		Logger.debug("SlidingMenuController", "unableTouch");
 		if (null != slidingMenu) {
-			slidingMenu.setTouchModeAbove(2);
+			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		}
 	}
 
 	public static void enableTouch() {
 		Logger.debug("SlidingMenuController", "enableTouch");
 		if (null != slidingMenu) {
-			slidingMenu.setTouchModeAbove(1);
+			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.dravazo.domyphonemate.common;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Moves version-check results onto this handler's thread; codes 1001 and 1002 are sent by
@@ -23,8 +24,7 @@ final class UiHandler extends Handler {
                 return;
             case 1002:
                 SlidingMenuController.updateMenu(owner);
-                // 0 is View.VISIBLE.
-                owner.newVersionIcon.setVisibility(0);
+                owner.newVersionIcon.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class BackgroundDownloadClickListener implements DialogInterface.OnClickListener {
 	final VersionChecker owner;
 
-	BackgroundDownloadClickListener(VersionChecker obj) {
-		owner = obj;
+	BackgroundDownloadClickListener(VersionChecker checker) {
+		owner = checker;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class CancelDownloadClickListener implements DialogInterface.OnClickListener {
 	final VersionChecker owner;
 
-	CancelDownloadClickListener(VersionChecker obj) {
-		owner = obj;
+	CancelDownloadClickListener(VersionChecker checker) {
+		owner = checker;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class CancelUpdateClickListener implements DialogInterface.OnClickListener {
 	final VersionChecker owner;
 
-	CancelUpdateClickListener(VersionChecker obj) {
-		owner = obj;
+	CancelUpdateClickListener(VersionChecker checker) {
+		owner = checker;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

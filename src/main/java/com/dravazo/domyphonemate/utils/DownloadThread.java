@@ -10,8 +10,8 @@ final class DownloadThread extends Thread {
 	private final Dialog dialog;
 	private final int requestCode;
 
-	DownloadThread(VersionChecker obj, Dialog downloadDialog, int code) {
-		owner = obj;
+	DownloadThread(VersionChecker checker, Dialog downloadDialog, int code) {
+		owner = checker;
 		dialog = downloadDialog;
 		requestCode = code;
 	}

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class LaterClickListener implements DialogInterface.OnClickListener {
 	final VersionChecker owner;
 
-	LaterClickListener(VersionChecker obj) {
-		owner = obj;
+	LaterClickListener(VersionChecker checker) {
+		owner = checker;
 	}
 
 	/**

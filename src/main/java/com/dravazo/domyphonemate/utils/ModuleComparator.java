@@ -7,13 +7,9 @@ import java.util.Comparator;
 /**
  * 按toString结果比较的比较器
  */
-public final class ModuleComparator implements Comparator {
+public final class ModuleComparator implements Comparator<DeviceDisplay> {
 	@Override
-	public int compare(Object o1, Object o2) {
-		// Both arguments must be DeviceDisplay; any other type throws ClassCastException here.
-		DeviceDisplay displayModule1 = (DeviceDisplay) o1;
-		DeviceDisplay displayModule2 = (DeviceDisplay) o2;
-		
+	public int compare(DeviceDisplay displayModule1, DeviceDisplay displayModule2) {
 		return displayModule1.toString().compareTo(displayModule2.toString());
 	}
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class StartUpgradeClickListener implements DialogInterface.OnClickListener {
 	final VersionChecker owner;
 
-	StartUpgradeClickListener(VersionChecker obj) {
-		owner = obj;
+	StartUpgradeClickListener(VersionChecker checker) {
+		owner = checker;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

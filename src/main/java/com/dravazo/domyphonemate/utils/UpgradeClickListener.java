@@ -12,8 +12,8 @@ import com.dravazo.domyphonemate.R;
 final class UpgradeClickListener implements DialogInterface.OnClickListener {
 	final VersionChecker owner;
 
-	UpgradeClickListener(VersionChecker obj) {
-		owner = obj;
+	UpgradeClickListener(VersionChecker checker) {
+		owner = checker;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

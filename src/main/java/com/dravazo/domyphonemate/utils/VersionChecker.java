@@ -199,11 +199,11 @@ public final class VersionChecker {
 	 * 显示版本更新对话框
 	 */
 	public void showUpdateDialog() {
-		AlertDialog.Builder builer = new AlertDialog.Builder(context);
-		builer.setTitle("版本更新");
-		builer.setMessage(versionEntity.getChangelog());
-		builer.setPositiveButton("立即升级", new UpgradeClickListener(this));
-		Dialog dialog = builer.create();
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle("版本更新");
+		builder.setMessage(versionEntity.getChangelog());
+		builder.setPositiveButton("立即升级", new UpgradeClickListener(this));
+		Dialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		// Forced update: neither back nor an outside touch closes it, and the only button is
 		// upgrade.

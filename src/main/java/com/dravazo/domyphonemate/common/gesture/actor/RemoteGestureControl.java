@@ -28,7 +28,6 @@ public final class RemoteGestureControl implements DialogActionListener {
      * another device later needs a new instance.
      */
     public RemoteGestureControl() {
-    	DLNAConnector.getInstance().getDeviceManager();
     	// Service may be null when no device is selected. Every command then shows the
     	// connect-device toast instead.
     	service = DeviceManager.getPhoneMateControlService(deviceEntity);

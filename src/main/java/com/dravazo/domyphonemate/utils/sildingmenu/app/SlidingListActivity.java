@@ -58,8 +58,6 @@ public class SlidingListActivity extends ListActivity {
 	}
 
 	public void setBehindContentView(View view) {
-		new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
-				ViewGroup.LayoutParams.FILL_PARENT);
 		menuHelper.setBehindContentView(view);
 	}
 

@@ -47,8 +47,6 @@ public class SlidingPreferenceActivity extends PreferenceActivity {
     }
 	
 	public void setBehindContentView(View view) {
-		new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
-				ViewGroup.LayoutParams.FILL_PARENT);
 		menuHelper.setBehindContentView(view);
 	}
 	
