@@ -35,7 +35,7 @@ public class DemandHomePageImageView extends ImageButton {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		boolean re=false;
+		boolean handled=false;
 		if(ev.getAction() == MotionEvent.ACTION_DOWN){
 			startX = ev.getX();
 			startY = ev.getY();
@@ -68,10 +68,10 @@ public class DemandHomePageImageView extends ImageButton {
 			endY = 0;
 			isMoved=false;
 			ev.setAction(MotionEvent.ACTION_CANCEL);
-			re=super.onTouchEvent(ev);
+			handled=super.onTouchEvent(ev);
 		}else{
-			re=super.onTouchEvent(ev);
+			handled=super.onTouchEvent(ev);
 		}
-		return re;
+		return handled;
 	}
 }

@@ -30,7 +30,7 @@ public final class VideoCategoryParser extends Parser<List<VideoCategoryTotalEnt
     private static List<VideoCategoryTotalEntity> parseCategories(byte[] result) {
         String json = new String(result, 0, result.length);
         Logger.info("VideoCategoryParser", "VideoCategoryParser category json==" + json);
-        List<VideoCategoryTotalEntity> videoCategotyEntity = new ArrayList<VideoCategoryTotalEntity>();
+        List<VideoCategoryTotalEntity> categories = new ArrayList<VideoCategoryTotalEntity>();
         try {
             JSONObject jsonObject = new JSONObject(json);
             // Only JSONException is caught below. A missing "data" gives no categories; in every
@@ -52,21 +52,21 @@ public final class VideoCategoryParser extends Parser<List<VideoCategoryTotalEnt
                 totalEntity.setName(name);
                 totalEntity.setCategory(category);
                 Logger.info("VideoCategoryParser", "VideoCategoryParser  category=" + category + "----name=" + name);
-                List<VideoCategoryTagEntity> videoCategotyTagEntities = new ArrayList<VideoCategoryTagEntity>();
+                List<VideoCategoryTagEntity> tagEntities = new ArrayList<VideoCategoryTagEntity>();
                 // The synthetic entry carries the category id, so every tag entry, this one
                 // included, can name its category.
                 VideoCategoryTagEntity videoCategoryTagEntity = new VideoCategoryTagEntity();
                 videoCategoryTagEntity.setName("全部");
                 videoCategoryTagEntity.setTagId("");
                 videoCategoryTagEntity.setCategoryId(category);
-                videoCategotyTagEntities.add(videoCategoryTagEntity);
-                JSONArray categotyTag = jsonData.optJSONArray("tags");
+                tagEntities.add(videoCategoryTagEntity);
+                JSONArray tagArray = jsonData.optJSONArray("tags");
 
-                int tagCount = categotyTag.length();
+                int tagCount = tagArray.length();
                 // After the synthetic entry, tags keep server order, and "tag" becomes the tag id.
                 for (int tag = 0; tag < tagCount; tag++) {
 
-                    JSONObject jsonTag = categotyTag.getJSONObject(tag);
+                    JSONObject jsonTag = tagArray.getJSONObject(tag);
 
                     VideoCategoryTagEntity tagEntity = new VideoCategoryTagEntity();
 
@@ -76,9 +76,9 @@ public final class VideoCategoryParser extends Parser<List<VideoCategoryTotalEnt
 
                     tagEntity.setCategoryId(category);
 
-                    videoCategotyTagEntities.add(tagEntity);
+                    tagEntities.add(tagEntity);
                 }
-                totalEntity.setTagsList(videoCategotyTagEntities);
+                totalEntity.setTagsList(tagEntities);
 
                 List<VideoCategotyAreaEntity> videoCategotyAreaEntities = new ArrayList<VideoCategotyAreaEntity>
                         ();
@@ -137,14 +137,14 @@ public final class VideoCategoryParser extends Parser<List<VideoCategoryTotalEnt
                 list.add(0, videoYearEntity);
                 totalEntity.setListYears(list);
 
-                videoCategotyEntity.add(totalEntity);
+                categories.add(totalEntity);
 
 
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return videoCategotyEntity;
+        return categories;
     }
 
 

@@ -61,8 +61,8 @@ public class ActionBarCenterView extends LinearLayout {
 	private void initView(Context context) {
 		// The layout is inflated with no parent, so size settings on its root are ignored; the
 		// params built below are the ones that apply.
-		LayoutInflater inflat = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflat.inflate(R.layout.actionbar_centerview, null);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View view = inflater.inflate(R.layout.actionbar_centerview, null);
 		pullDownView = (ImageView) view.findViewById(R.id.pull_down);
 		deviceNameView = (TextView) view.findViewById(R.id.device_name);
 		deviceLogoView = (ImageView) view.findViewById(R.id.device_logo);

@@ -45,8 +45,8 @@ public final class ActionBarLeftView extends LinearLayout {
 		// 初始化事件
 		backClickListener = (OnClickListener) (new ClickListenerFactory()).bind(new LeftViewClickListener(this));
 		// 初始化布局
-		LayoutInflater inflat = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflat.inflate(R.layout.actionbar_leftview, null);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View view = inflater.inflate(R.layout.actionbar_leftview, null);
 		sidebarView = (ImageView) view.findViewById(R.id.sidebar);
 		addView(view);
 		// The back click finishes this activity, so it must not be null once showBackButton has

@@ -51,8 +51,8 @@ public final class ActionBarRightView extends LinearLayout {
 		clickListener = (OnClickListener) (new ClickListenerFactory()).bind(new RightViewClickListener(this));
 		this.activity = activity;
 		 // 初始化布局
-		LayoutInflater inflat = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflat.inflate(R.layout.actionbar_rightview, null); 
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View view = inflater.inflate(R.layout.actionbar_rightview, null); 
 		searchView = (ImageView) view.findViewById(R.id.rightview_search);
 		controlView = (ImageView) view.findViewById(R.id.rightview_control);
 		// Only the control icon gets its listener here. The search icon responds only after

@@ -43,10 +43,10 @@ public class AppActionBar extends RelativeLayout {
 	 * @param context
 	 */
 	private void initView(Context context) {
-		LayoutInflater inflat = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The layout is inflated with no parent, so addView gives it the RelativeLayout default
 		// params of wrap content in both directions.
-		View view = inflat.inflate(R.layout.appactionbar, null);
+		View view = inflater.inflate(R.layout.appactionbar, null);
 		// 初始化左边布局
 		leftContainer = (LinearLayout) view.findViewById(R.id.left_view);
 		centerContainer = (LinearLayout) view.findViewById(R.id.center_view);

@@ -64,8 +64,8 @@ public class DeviceListView extends LinearLayout {
 	 * @param context
 	 */
 	private void initView(Context context) {
-		LayoutInflater inflat = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflat.inflate(R.layout.device_list, null);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View view = inflater.inflate(R.layout.device_list, null);
 
 		deviceListView = (ListView) view.findViewById(R.id.list_device);
 		// The adapter keeps this same list instance. updateDevices changes it in place, so
