@@ -170,7 +170,7 @@ public final class MediaServer {
         return reply;
     }
 
-    /** The channel's programmes from the one on air now to the end of the day. */
+    /** The channel's programmes from the one on air now to the end of the next day. */
     private JsonObject programs(String code) {
         boolean known = false;
         for (JsonElement element : catalogue.getAsJsonArray("channels")) {
@@ -180,23 +180,27 @@ public final class MediaServer {
             throw new IllegalArgumentException("no channel " + code);
         }
         JsonArray schedule = catalogue.getAsJsonArray("schedule");
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        long millis = System.currentTimeMillis();
+        String now = new SimpleDateFormat("HH:mm").format(new Date(millis));
         int offset = Math.abs(code.hashCode()) % schedule.size();
         JsonArray list = new JsonArray();
-        for (int i = 0; i < schedule.size(); i++) {
-            JsonObject slot = schedule.get(i).getAsJsonObject();
-            String start = slot.get("start").getAsString();
-            String end = i + 1 < schedule.size() ? schedule.get(i + 1).getAsJsonObject().get("start").getAsString() : "23:59";
-            if (end.compareTo(now) <= 0) {
-                continue;
+        // Today's slots still to end, then all of tomorrow's, so a next programme always follows.
+        for (int day = 0; day < 2; day++) {
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis + day * 24 * 3600 * 1000L));
+            for (int i = 0; i < schedule.size(); i++) {
+                JsonObject slot = schedule.get(i).getAsJsonObject();
+                String start = slot.get("start").getAsString();
+                String end = i + 1 < schedule.size() ? schedule.get(i + 1).getAsJsonObject().get("start").getAsString() : "23:59";
+                if (day == 0 && end.compareTo(now) <= 0) {
+                    continue;
+                }
+                JsonObject program = new JsonObject();
+                program.addProperty("name", schedule.get((i + offset) % schedule.size()).getAsJsonObject().get("name").getAsString());
+                program.addProperty("date", date);
+                program.addProperty("start_time", start);
+                program.addProperty("end_time", end);
+                list.add(program);
             }
-            JsonObject program = new JsonObject();
-            program.addProperty("name", schedule.get((i + offset) % schedule.size()).getAsJsonObject().get("name").getAsString());
-            program.addProperty("date", today);
-            program.addProperty("start_time", start);
-            program.addProperty("end_time", end);
-            list.add(program);
         }
         JsonObject reply = new JsonObject();
         reply.add("program", list);
