@@ -221,12 +221,7 @@ public class BaseDetailVideoNoSetsTypeActivity extends BaseActivity {
             if (areaList != null) {
                 if (areaList.size() > 0) {
                     int i = areaList.size();
-                    int k = 0;
-                    while (true) {
-                        int j = strings.length;
-                        if (k >= j) {
-                            break;
-                        }
+                    for (int k = 0; k < strings.length; k++) {
                         if ((strings[k] != null) && (!"".equals(strings[k].trim()))) {
                             for (int m = 0; m < i; m++) {
                                 VideoCategotyAreaEntity tempAreaEntity = areaList.get(m);
@@ -236,8 +231,6 @@ public class BaseDetailVideoNoSetsTypeActivity extends BaseActivity {
                                 }
                             }
                         }
-
-                        ++k;
                     }
                     this.areaName = buffer.toString();
                 }
