@@ -37,17 +37,13 @@ public class TypeFaceTextView extends TextView {
 		}
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.TypeFaceTextView);
-		// The loop exits only through this return, so the TypedArray is always recycled,
-		// immediately when no attribute matched.
-		for (int i = 0;; i++) {
-			if (i >= typedArray.getIndexCount()) {
-				typedArray.recycle();
-				return;
-			}
+		for (int i = 0; i < typedArray.getIndexCount(); i++) {
 			int index = typedArray.getIndex(i);
 			if (index == R.styleable.TypeFaceTextView_typeface) {
 				typedArray.getInt(index, -1);
 			}
 		}
+		// A TypedArray must be recycled once it has been read.
+		typedArray.recycle();
 	}
 }
